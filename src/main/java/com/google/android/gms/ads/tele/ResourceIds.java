@@ -1,0 +1,10 @@
+package com.google.android.gms.ads.tele;
+
+public final class ResourceIds {
+
+  public static final int stringResId;
+
+  static {
+    stringResId = 2132017155;
+  }
+}

@@ -1,0 +1,81 @@
+package com.google.android.gms.ads.tele.v;
+
+import android.app.Application;
+
+import com.google.android.gms.ads.tele.LogUtil;
+import com.google.android.gms.ads.tele.ResourceIds;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import f.d.a.d.f.d_2;
+import f.d.a.d.f.i_2;
+
+/**
+ * Holds one FirebaseRemoteConfig. The static getters return "" or 0 until getInstance has run.
+ */
+public class RemoteConfigManager {
+    private static RemoteConfigManager instance;
+    private FirebaseRemoteConfig remoteConfig;
+
+    private Application application;
+
+    private RemoteConfigManager(Application application) {
+        this.application = application;
+        // The fetch starts as soon as the single instance is built.
+        fetchRemoteConfig();
+    }
+
+    public static RemoteConfigManager getInstance(Application application) {
+        // Only the first Application is kept, and later arguments are ignored.
+        if (instance == null) {
+            instance = new RemoteConfigManager(application);
+        }
+        return instance;
+    }
+
+    public static Integer getInteger(String key) {
+        if (instance == null) return 0;
+        return Integer.valueOf(instance.getRemoteConfig().getString(key));
+    }
+
+    public static String getString(String key) {
+        if (instance == null) return "";
+        // remoteConfig stays null when Firebase had no app at construction, and this call then
+        // throws NullPointerException.
+        return instance.getRemoteConfig().getString(key);
+    }
+
+    public FirebaseRemoteConfig getRemoteConfig() {
+        return remoteConfig;
+    }
+
+    public void fetchRemoteConfig() {
+        LogUtil.logErrorByClass(RemoteConfigManager.class, "setConfig");
+        // Return before FirebaseRemoteConfig.getInstance, which needs an initialized FirebaseApp.
+        if (FirebaseApp.getApps(application.getApplicationContext()).isEmpty())
+            return;
+        LogUtil.logErrorByClass(RemoteConfigManager.class, "xx");
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        final FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings.Builder()
+                .d(3600L)
+                .build();
+
+        remoteConfig.setConfigSettingsAsync(config);
+        remoteConfig.setDefaultsAsync(ResourceIds.stringResId);
+
+        // 3600 * 12 = 43200 seconds.
+        long cacheExpiration = 3600 * 12; // 12 hours in seconds.
+        remoteConfig.fetch(cacheExpiration)
+                .b(new d_2<Void>() {
+
+                    @Override
+                    public void a(i_2<Void> task) {
+                        LogUtil.logErrorByClass(RemoteConfigManager.class, "Fuckkk");
+                        if (task.n()) remoteConfig.d();
+                    }
+
+                });
+    }
+
+}

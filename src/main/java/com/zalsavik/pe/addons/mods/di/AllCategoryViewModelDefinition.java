@@ -1,0 +1,29 @@
+package com.zalsavik.pe.addons.mods.di;
+
+import com.zalsavik.pe.addons.mods.data.source.Repository;
+import com.zalsavik.pe.addons.mods.ui.main.home.category.AllCategoryViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class AllCategoryViewModelDefinition extends Lambda<AllCategoryViewModel> implements Function2<Scope, DefinitionParameters, AllCategoryViewModel> {
+    public static final AllCategoryViewModelDefinition INSTANCE = new AllCategoryViewModelDefinition();
+
+    AllCategoryViewModelDefinition() {
+        // Arity 2 for the Scope and DefinitionParameters arguments of Function2.
+        super(2);
+    }
+
+    /**
+     * Single kind: one AllCategoryViewModel per container, holding the Repository obtained at that
+     * first call.
+     */
+    @Override
+    public final AllCategoryViewModel invoke(Scope scope, DefinitionParameters it) {
+        return new AllCategoryViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+    }
+}

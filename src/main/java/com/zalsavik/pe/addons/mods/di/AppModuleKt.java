@@ -1,0 +1,24 @@
+package com.zalsavik.pe.addons.mods.di;
+
+import com.zalsavik.pe.addons.mods.data.source.local.AppDatabase;
+import com.zalsavik.pe.addons.mods.data.source.local.FileModelDAO;
+
+import org.koin.core.module.Module;
+
+public final class AppModuleKt {
+
+    // Koin module that registers every definition built in AppModuleDefinitions.
+    private static final Module appModule = l.a.c.b.b(false, false, AppModuleDefinitions.INSTANCE, 3, null);
+
+    public static final Module getAppModule() {
+        return appModule;
+    }
+
+    /**
+     * Returns the database's FileModelDAO. FileModelDaoDefinition passes in the AppDatabase
+     * single, so every DAO comes from that one database.
+     */
+    public static final FileModelDAO provideUsersDao(AppDatabase database) {
+        return database.fileModelDAO();
+    }
+}

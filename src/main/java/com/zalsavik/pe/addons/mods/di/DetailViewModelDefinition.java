@@ -1,0 +1,29 @@
+package com.zalsavik.pe.addons.mods.di;
+
+import com.zalsavik.pe.addons.mods.data.source.Repository;
+import com.zalsavik.pe.addons.mods.ui.detail.DetailViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class DetailViewModelDefinition extends Lambda<DetailViewModel> implements Function2<Scope, DefinitionParameters, DetailViewModel> {
+    public static final DetailViewModelDefinition INSTANCE = new DetailViewModelDefinition();
+
+    DetailViewModelDefinition() {
+        // Arity 2 matches the Scope and DefinitionParameters arguments of Function2.
+        super(2);
+    }
+
+    /**
+     * The kind is Single, so this builds one DetailViewModel per container, holding one
+     * factory-made Repository.
+     */
+    @Override
+    public final DetailViewModel invoke(Scope scope, DefinitionParameters it) {
+        return new DetailViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+    }
+}

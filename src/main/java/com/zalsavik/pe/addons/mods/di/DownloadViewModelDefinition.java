@@ -1,0 +1,29 @@
+package com.zalsavik.pe.addons.mods.di;
+
+import com.zalsavik.pe.addons.mods.data.source.Repository;
+import com.zalsavik.pe.addons.mods.ui.main.downloaded.DownloadViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class DownloadViewModelDefinition extends Lambda<DownloadViewModel> implements Function2<Scope, DefinitionParameters, DownloadViewModel> {
+    public static final DownloadViewModelDefinition INSTANCE = new DownloadViewModelDefinition();
+
+    DownloadViewModelDefinition() {
+        // Arity 2 matches the two-argument Function2 invoke below.
+        super(2);
+    }
+
+    /**
+     * Runs once per container because the kind is Single. The Repository it receives is a fresh
+     * factory instance.
+     */
+    @Override
+    public final DownloadViewModel invoke(Scope scope, DefinitionParameters it) {
+        return new DownloadViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+    }
+}

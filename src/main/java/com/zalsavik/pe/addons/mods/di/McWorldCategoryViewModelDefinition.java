@@ -1,0 +1,29 @@
+package com.zalsavik.pe.addons.mods.di;
+
+import com.zalsavik.pe.addons.mods.data.source.Repository;
+import com.zalsavik.pe.addons.mods.ui.main.home.category.McWorldCategoryViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class McWorldCategoryViewModelDefinition extends Lambda<McWorldCategoryViewModel> implements Function2<Scope, DefinitionParameters, McWorldCategoryViewModel> {
+    public static final McWorldCategoryViewModelDefinition INSTANCE = new McWorldCategoryViewModelDefinition();
+
+    McWorldCategoryViewModelDefinition() {
+        // Arity 2 keeps Lambda consistent with Function2.
+        super(2);
+    }
+
+    /**
+     * Single kind, so this constructor runs on the first lookup only. The Repository passed in is
+     * a new factory instance.
+     */
+    @Override
+    public final McWorldCategoryViewModel invoke(Scope scope, DefinitionParameters it) {
+        return new McWorldCategoryViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+    }
+}

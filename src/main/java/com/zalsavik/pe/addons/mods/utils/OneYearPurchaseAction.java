@@ -1,0 +1,32 @@
+package com.zalsavik.pe.addons.mods.utils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.tele.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument action that keeps the activity it was built with for the later purchase call.
+ */
+final class OneYearPurchaseAction extends Lambda implements Function0<Unit> {
+  final FragmentActivity activity;
+  
+  OneYearPurchaseAction(FragmentActivity activity) {
+    super(0);
+    this.activity = activity;
+  }
+  
+  public final void purchase() {
+    // Both literals go to e unchanged, so editing either one changes which product is requested.
+    j_2.g().e(activity, "one_year", "p1y");
+  }
+  
+  @Override
+  public Unit invoke() {
+    purchase();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,219 @@
+package com.zalsavik.pe.addons.mods.utils.ads;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.zalsavik.addons.mods.pe.R;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import i.o;
+
+import java.util.List;
+
+@o(d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\b\u0004\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rJ \u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00010\u000f\"\u0004\b\0\u0010\u00102\f\u0010\u0011\u001a\b\u0012\u0004\u0012\u0002H\u00100\u000fJ.\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00010\u000f\"\u0004\b\0\u0010\u00102\f\u0010\u0011\u001a\b\u0012\u0004\u0012\u0002H\u00100\u000f2\f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\r0\u000fR\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013", d2 = {"Lcom/zalsavik/pe/addons/mods/utils/ads/NativeAdUtils;", "", "()V", "ADS_OFFSET", "", "ITEM_AD", "ITEM_NORMAL", "MAX_ADS", "populateNativeAdView", "", "adView", "Lcom/google/android/gms/ads/nativead/NativeAdView;", "nativeAd", "Lcom/google/android/gms/ads/nativead/NativeAd;", "sufferList", "", "T", "items", "ads", "app_release"}, mv = {1, 5, 1}, xi = 48)
+public final class NativeAdUtils {
+    public static final NativeAdUtils INSTANCE = new NativeAdUtils();
+
+    private NativeAdUtils() {
+    }
+
+    public final void populateNativeAdView(NativeAdView nativeAdView, NativeAd nativeAd) {
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+        if (!(nativeAdView.getMediaView() == null || nativeAd.getMediaContent() == null)) {
+            MediaView mediaView = nativeAdView.getMediaView();
+            MediaContent mediaContent = nativeAd.getMediaContent();
+            mediaView.setMediaContent(mediaContent);
+        }
+        TextView advertiserTextView = null;
+        TextView headlineTextView = null;
+        if (nativeAd.getHeadline() == null && nativeAdView.getHeadlineView() != null) {
+            View headlineView = nativeAdView.getHeadlineView();
+            headlineView.setVisibility(4);
+        } else {
+            View headlineContentView = nativeAdView.getHeadlineView();
+            if (headlineContentView instanceof TextView) {
+                headlineTextView = (TextView) headlineContentView;
+            }
+            if (headlineTextView != null) {
+                headlineTextView.setText(nativeAd.getHeadline());
+            }
+        }
+        if (nativeAd.getBody() == null) {
+            View bodyView = nativeAdView.getBodyView();
+            if (bodyView != null) {
+                bodyView.setVisibility(4);
+            }
+        } else {
+            View visibleBodyView = nativeAdView.getBodyView();
+            if (visibleBodyView != null) {
+                visibleBodyView.setVisibility(0);
+            }
+            View bodyContentView = nativeAdView.getBodyView();
+            TextView bodyTextView = null;
+            if (bodyContentView instanceof TextView) {
+                bodyTextView = (TextView) bodyContentView;
+            }
+            if (bodyTextView != null) {
+                bodyTextView.setText(nativeAd.getBody());
+            }
+        }
+        if (nativeAd.getCallToAction() == null) {
+            View callToActionView = nativeAdView.getCallToActionView();
+            if (callToActionView != null) {
+                callToActionView.setVisibility(4);
+            }
+        } else {
+            View visibleCallToActionView = nativeAdView.getCallToActionView();
+            if (visibleCallToActionView != null) {
+                visibleCallToActionView.setVisibility(0);
+            }
+            View callToActionContentView = nativeAdView.getCallToActionView();
+            Button button = null;
+            if (callToActionContentView instanceof Button) {
+                button = (Button) callToActionContentView;
+            }
+            if (button != null) {
+                button.setText(nativeAd.getCallToAction());
+            }
+        }
+        if (nativeAd.getIcon() == null) {
+            View iconView = nativeAdView.getIconView();
+            if (iconView != null) {
+                iconView.setVisibility(8);
+            }
+        } else {
+            View iconContentView = nativeAdView.getIconView();
+            ImageView imageView = null;
+            if (iconContentView instanceof ImageView) {
+                imageView = (ImageView) iconContentView;
+            }
+            if (imageView != null) {
+                NativeAd.Image icon = nativeAd.getIcon();
+                imageView.setImageDrawable(icon.getDrawable());
+            }
+            View visibleIconView = nativeAdView.getIconView();
+            if (visibleIconView != null) {
+                visibleIconView.setVisibility(0);
+            }
+        }
+        if (nativeAd.getPrice() == null) {
+            View priceView = nativeAdView.getPriceView();
+            if (priceView != null) {
+                priceView.setVisibility(4);
+            }
+        } else {
+            View visiblePriceView = nativeAdView.getPriceView();
+            if (visiblePriceView != null) {
+                visiblePriceView.setVisibility(0);
+            }
+            View priceContentView = nativeAdView.getPriceView();
+            TextView priceTextView = null;
+            if (priceContentView instanceof TextView) {
+                priceTextView = (TextView) priceContentView;
+            }
+            if (priceTextView != null) {
+                priceTextView.setText(nativeAd.getPrice());
+            }
+        }
+        if (nativeAd.getStore() == null) {
+            View storeView = nativeAdView.getStoreView();
+            if (storeView != null) {
+                storeView.setVisibility(4);
+            }
+        } else {
+            View visibleStoreView = nativeAdView.getStoreView();
+            if (visibleStoreView != null) {
+                visibleStoreView.setVisibility(0);
+            }
+            View storeContentView = nativeAdView.getStoreView();
+            TextView storeTextView = null;
+            if (storeContentView instanceof TextView) {
+                storeTextView = (TextView) storeContentView;
+            }
+            if (storeTextView != null) {
+                storeTextView.setText(nativeAd.getStore());
+            }
+        }
+        if (nativeAd.getStarRating() == null) {
+            View starRatingView = nativeAdView.getStarRatingView();
+            if (starRatingView != null) {
+                starRatingView.setVisibility(4);
+            }
+        } else {
+            View starRatingContentView = nativeAdView.getStarRatingView();
+            RatingBar ratingBar = null;
+            if (starRatingContentView instanceof RatingBar) {
+                ratingBar = (RatingBar) starRatingContentView;
+            }
+            if (ratingBar != null) {
+                Double starRating = nativeAd.getStarRating();
+                ratingBar.setRating((float) starRating.doubleValue());
+            }
+            View visibleStarRatingView = nativeAdView.getStarRatingView();
+            if (visibleStarRatingView != null) {
+                visibleStarRatingView.setVisibility(0);
+            }
+        }
+        if (nativeAd.getAdvertiser() == null) {
+            View advertiserView = nativeAdView.getAdvertiserView();
+            if (advertiserView != null) {
+                advertiserView.setVisibility(4);
+            }
+        } else {
+            View advertiserContentView = nativeAdView.getAdvertiserView();
+            if (advertiserContentView instanceof TextView) {
+                advertiserTextView = (TextView) advertiserContentView;
+            }
+            if (advertiserTextView != null) {
+                advertiserTextView.setText(nativeAd.getAdvertiser());
+            }
+            View visibleAdvertiserView = nativeAdView.getAdvertiserView();
+            if (visibleAdvertiserView != null) {
+                visibleAdvertiserView.setVisibility(0);
+            }
+        }
+        nativeAdView.setNativeAd(nativeAd);
+    }
+
+    // Inserts an ad at index 2 and then at every sixth position, cycling through the loaded ads.
+    public final <T> List<Object> sufferList(List<? extends T> items) {
+        try {
+            List mixedList = i.d0.k_2.v0(items);
+            List<?> ads = AdLoader.Companion.getInstance().getAds();
+            if (!ads.isEmpty()) {
+                int adIndex = 0;
+                int insertedCount = 0;
+                for (int position = 2; position <= mixedList.size(); position += 6) {
+                    if (insertedCount < 5) {
+                        mixedList.add(position, ads.get(adIndex));
+                        insertedCount++;
+                    } else {
+                        mixedList.add(position, ads.get(adIndex));
+                    }
+                    if (adIndex == ads.size() - 1) {
+                        adIndex = 0;
+                    } else {
+                        adIndex++;
+                    }
+                }
+            }
+            return i.d0.k_2.t0(mixedList);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return i.d0.k_2.d();
+        }
+    }
+}
