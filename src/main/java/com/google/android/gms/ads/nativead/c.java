@@ -1,20 +1,20 @@
 package com.google.android.gms.ads.nativead;
 
-import com.google.android.gms.ads.v;
+import com.google.android.gms.ads.VideoOptions;
 
 public final class c {
     private final boolean a_4;
     private final int b;
     private final boolean c_3;
     private final int d;
-    private final v e;
+    private final VideoOptions e;
     private final boolean f;
 
     /**
      * Builder defaults: booleans false, b is 0, e is 1, and d stays null unless g is called.
      */
     public static final class a {
-        private v d;
+        private VideoOptions d;
         private boolean a = false;
         private int b = 0;
         private boolean c = false;
@@ -50,7 +50,7 @@ public final class c {
             return this;
         }
 
-        public a g(v value) {
+        public a g(VideoOptions value) {
             this.d = value;
             return this;
         }
@@ -77,7 +77,7 @@ public final class c {
         return this.b;
     }
 
-    public v c() {
+    public VideoOptions c() {
         return this.e;
     }
 

@@ -61,7 +61,7 @@ public class BillingManager {
         Log.d("DEVLOG", "processPurchases: " + purchaseList);
         boolean premium = false;
         for (Purchase purchase : purchaseList) {
-            if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 premium = true;
                 break;
             }
@@ -101,8 +101,8 @@ public class BillingManager {
             }
             for (Purchase purchase : list) {
                 LogUtil.logErrorByClass(BillingManager.class, "onPurchasesUpdated " + purchase.toString());
-                LogUtil.logErrorByClass(BillingManager.class, "onPurchasesUpdated " + purchase.b());
-                if (purchase.c() != Purchase.PurchaseState.PURCHASED) {
+                LogUtil.logErrorByClass(BillingManager.class, "onPurchasesUpdated " + purchase.getProducts());
+                if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
                     continue;
                 }
                 PremiumPrefs.setPremium(application, true);
@@ -175,8 +175,8 @@ public class BillingManager {
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         productList.add(
                 QueryProductDetailsParams.Product.newBuilder()
-                        .b(productId)
-                        .c("subs")
+                        .setProductId(productId)
+                        .setProductType("subs")
                         .build()
         );
         QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
@@ -190,7 +190,7 @@ public class BillingManager {
                         if (!queryProductDetailsList.isEmpty()) {
                             ProductDetails productDetails = queryProductDetailsList.get(0);
 
-                            String offerToken = productDetails.d().get(0).a();
+                            String offerToken = productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
 
                             BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
 
@@ -224,8 +224,8 @@ public class BillingManager {
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         for (String subId : subscriptionIds) {
             QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
-                    .b(subId)
-                    .c("subs")
+                    .setProductId(subId)
+                    .setProductType("subs")
                     .build();
             productList.add(product);
         }
@@ -245,7 +245,7 @@ public class BillingManager {
             return null;
         }
         for (ProductDetails sub : subscriptions) {
-            if (sub.b().equals(id)) {
+            if (sub.getProductId().equals(id)) {
                 return sub;
             }
         }
@@ -253,7 +253,7 @@ public class BillingManager {
     }
 
     public void consumePurchase(Purchase purchase) {
-        ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.d());
+        ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken());
         ConsumeParams consumeParams2 = consumeParams.build();
         billingClient.consumeAsync(consumeParams2, (billingResult, s) -> {
             onConsumed(billingResult, s);
@@ -261,8 +261,8 @@ public class BillingManager {
     }
 
     public void acknowledgePurchase(Purchase purchase) {
-        if ((purchase.c() == Purchase.PurchaseState.PURCHASED) && !purchase.f()) {
-            AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.d());
+        if ((purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) && !purchase.isAcknowledged()) {
+            AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken());
             AcknowledgePurchaseParams acknowledgePurchaseParams2 = acknowledgePurchaseParams.build();
             billingClient.acknowledgePurchase(
                     acknowledgePurchaseParams2,
@@ -283,7 +283,7 @@ public class BillingManager {
         this.application = application;
         BillingClient.Builder billingClientBuilder = BillingClient.newBuilder(application);
         billingClientBuilder.setListener(purchaseUpdateListener);
-        billingClientBuilder.b();
+        billingClientBuilder.enablePendingPurchases();
         billingClient = billingClientBuilder.build();
 
         if (!billingClient.isReady()) {

@@ -12,9 +12,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.gms.ads.tele.appopen.AppOpenManager;
 import com.google.android.gms.ads.tele.v.RemoteConfigManager;
 
-import e.p.b;
+import androidx.multidex.MultiDexApplication;
 
-public class TeleApplication extends b implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class TeleApplication extends MultiDexApplication implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
   private static TeleApplication instance;
   public static TeleApplication getInstance() {

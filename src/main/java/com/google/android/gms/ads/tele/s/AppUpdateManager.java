@@ -5,8 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.tele.TeleApplication;
 
-import f.d.a.f.a.a.a;
-import f.d.a.f.a.a.b;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 /**
  * Lazily created single instance, guarded by double-checked locking on the class.
@@ -14,7 +13,7 @@ import f.d.a.f.a.a.b;
 public class AppUpdateManager {
     private static AppUpdateManager instance;
     private int updateAvailability = -1;
-    private b appUpdateManager;
+    private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
 
     int resumeStep = 0;
 
@@ -32,13 +31,13 @@ public class AppUpdateManager {
     }
 
 
-    private void checkResumeUpdate(Activity activity, a updateCallback){
+    private void checkResumeUpdate(Activity activity, AppUpdateInfo updateCallback){
         Log.d("Appupdate", "callOnResume_2");
         // The callback runs only when resumeStep is 2 and updateAvailability is 1. The initial
         // values 0 and -1 fail this check.
         if(resumeStep == 2 && updateAvailability == 1){
             Log.d("Appupdate", "callOnResume_3");
-            updateCallback.a();
+            updateCallback.updateAvailability();
             // always ends in a NullPointerException here
             throw null;
         }
@@ -53,7 +52,7 @@ public class AppUpdateManager {
         Log.d("Appupdate", "callOnResume_1");
         // The activity is captured at resume time and handed to the check that runs inside the
         // callback.
-        appUpdateManager.a().d(updateCallback -> checkResumeUpdate(activity, updateCallback));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(updateCallback -> checkResumeUpdate(activity, updateCallback));
 
     }
 

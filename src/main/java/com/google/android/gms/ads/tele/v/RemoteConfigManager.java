@@ -8,8 +8,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import f.d.a.d.f.d_2;
-import f.d.a.d.f.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Holds one FirebaseRemoteConfig. The static getters return "" or 0 until getInstance has run.
@@ -58,7 +58,7 @@ public class RemoteConfigManager {
         LogUtil.logErrorByClass(RemoteConfigManager.class, "xx");
         remoteConfig = FirebaseRemoteConfig.getInstance();
         final FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings.Builder()
-                .d(3600L)
+                .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
 
         remoteConfig.setConfigSettingsAsync(config);
@@ -67,12 +67,12 @@ public class RemoteConfigManager {
         // 3600 * 12 = 43200 seconds.
         long cacheExpiration = 3600 * 12; // 12 hours in seconds.
         remoteConfig.fetch(cacheExpiration)
-                .b(new d_2<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
 
                     @Override
-                    public void a(i_2<Void> task) {
-                        LogUtil.logErrorByClass(RemoteConfigManager.class, "Fuckkk");
-                        if (task.n()) remoteConfig.d();
+                    public void onComplete(Task<Void> task) {
+                        LogUtil.logErrorByClass(RemoteConfigManager.class, "fetch complete");
+                        if (task.isSuccessful()) remoteConfig.activate();
                     }
 
                 });

@@ -7,7 +7,7 @@ import com.zalsavik.pe.addons.mods.data.source.local.FileModelDAO
 import com.zalsavik.pe.addons.mods.di.DispatcherProvider
 import kotlinx.coroutines.withContext
 
-class AddonRepository(
+class Repository(
     private val api: ApiService,
     private val dao: FileModelDAO,
     private val dispatcher: DispatcherProvider

@@ -1,0 +1,17 @@
+package com.zalsavik.pe.addons.mods
+
+import com.google.android.gms.ads.tele.TeleApplication
+import com.zalsavik.pe.addons.mods.di.getAppModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+class AddonsApplication : TeleApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@AddonsApplication)
+            modules(getAppModule())
+        }
+    }
+}
