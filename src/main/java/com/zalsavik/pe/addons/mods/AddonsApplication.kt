@@ -1,9 +1,10 @@
 package com.zalsavik.pe.addons.mods
 
 import com.google.android.gms.ads.tele.TeleApplication
-import com.zalsavik.pe.addons.mods.di.getAppModule
+import com.zalsavik.pe.addons.mods.di.AppModuleKt
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import zlc.season.rxdownload4.savePath
 
 class AddonsApplication : TeleApplication() {
 
@@ -11,7 +12,8 @@ class AddonsApplication : TeleApplication() {
         super.onCreate()
         startKoin {
             androidContext(this@AddonsApplication)
-            modules(getAppModule())
+            modules(AppModuleKt.getAppModule())
         }
+        savePath = filesDir
     }
 }

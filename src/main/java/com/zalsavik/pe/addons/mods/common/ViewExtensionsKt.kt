@@ -2,6 +2,7 @@ package com.zalsavik.pe.addons.mods.common
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Resources
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.view.MotionEvent
@@ -51,6 +52,8 @@ fun View.moveDown(root: ConstraintLayout) {
     constraintSet.applyTo(root)
     setMargins2(0, 0, 0, 24.dpToPx())
 }
+fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
 fun View.setMargins2(left: Int, top: Int, right: Int, bottom: Int) {
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         val p = layoutParams as ViewGroup.MarginLayoutParams

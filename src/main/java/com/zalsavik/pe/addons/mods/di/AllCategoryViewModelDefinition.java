@@ -24,6 +24,6 @@ final class AllCategoryViewModelDefinition extends Lambda<AllCategoryViewModel> 
      */
     @Override
     public final AllCategoryViewModel invoke(Scope scope, DefinitionParameters it) {
-        return new AllCategoryViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+        return new AllCategoryViewModel(org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope), (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null));
     }
 }

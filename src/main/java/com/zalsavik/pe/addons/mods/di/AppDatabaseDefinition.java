@@ -19,6 +19,6 @@ final class AppDatabaseDefinition extends Lambda<AppDatabase> implements Functio
     public final AppDatabase invoke(Scope scope, DefinitionParameters it) {
         // The kind is Single, so getInstance runs at most once per container. Every FileModelDAO
         // comes from this database.
-        return AppDatabase.Companion.getInstance(l.a.a.b.b.b.a(scope));
+        return AppDatabase.Companion.getInstance(org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope));
     }
 }

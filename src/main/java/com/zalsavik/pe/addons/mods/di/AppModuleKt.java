@@ -8,7 +8,7 @@ import org.koin.core.module.Module;
 public final class AppModuleKt {
 
     // Koin module that registers every definition built in AppModuleDefinitions.
-    private static final Module appModule = l.a.c.b.b(false, false, AppModuleDefinitions.INSTANCE, 3, null);
+    private static final Module appModule = org.koin.dsl.ModuleKt.module(false, false, AppModuleDefinitions.INSTANCE);
 
     public static final Module getAppModule() {
         return appModule;

@@ -24,6 +24,6 @@ final class DetailViewModelDefinition extends Lambda<DetailViewModel> implements
      */
     @Override
     public final DetailViewModel invoke(Scope scope, DefinitionParameters it) {
-        return new DetailViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+        return new DetailViewModel(org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope), (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null));
     }
 }

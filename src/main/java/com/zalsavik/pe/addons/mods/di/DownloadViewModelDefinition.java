@@ -24,6 +24,6 @@ final class DownloadViewModelDefinition extends Lambda<DownloadViewModel> implem
      */
     @Override
     public final DownloadViewModel invoke(Scope scope, DefinitionParameters it) {
-        return new DownloadViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+        return new DownloadViewModel(org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope), (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null));
     }
 }

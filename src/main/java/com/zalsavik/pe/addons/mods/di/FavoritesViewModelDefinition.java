@@ -24,6 +24,6 @@ final class FavoritesViewModelDefinition extends Lambda<FavoritesViewModel> impl
      */
     @Override
     public final FavoritesViewModel invoke(Scope scope, DefinitionParameters it) {
-        return new FavoritesViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+        return new FavoritesViewModel(org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope), (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null));
     }
 }

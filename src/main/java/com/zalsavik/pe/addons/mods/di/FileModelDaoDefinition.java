@@ -21,6 +21,6 @@ final class FileModelDaoDefinition extends Lambda<FileModelDAO> implements Funct
     public final FileModelDAO invoke(Scope scope, DefinitionParameters it) {
         // Goes through AppModuleKt.provideUsersDao, which only calls fileModelDAO() on the
         // database. Because the DAO is a single, it is fetched once.
-        return AppModuleKt.provideUsersDao((AppDatabase) scope.g(Reflection.b(AppDatabase.class), null, null));
+        return AppModuleKt.provideUsersDao((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

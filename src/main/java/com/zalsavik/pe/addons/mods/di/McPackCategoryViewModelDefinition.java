@@ -24,6 +24,6 @@ final class McPackCategoryViewModelDefinition extends Lambda<McPackCategoryViewM
      */
     @Override
     public final McPackCategoryViewModel invoke(Scope scope, DefinitionParameters it) {
-        return new McPackCategoryViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+        return new McPackCategoryViewModel(org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope), (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null));
     }
 }

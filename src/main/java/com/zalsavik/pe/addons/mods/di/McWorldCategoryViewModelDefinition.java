@@ -24,6 +24,6 @@ final class McWorldCategoryViewModelDefinition extends Lambda<McWorldCategoryVie
      */
     @Override
     public final McWorldCategoryViewModel invoke(Scope scope, DefinitionParameters it) {
-        return new McWorldCategoryViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+        return new McWorldCategoryViewModel(org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope), (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null));
     }
 }

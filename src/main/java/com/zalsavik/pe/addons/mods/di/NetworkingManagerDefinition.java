@@ -22,6 +22,6 @@ final class NetworkingManagerDefinition extends Lambda<NetworkingManager> implem
     public final NetworkingManager invoke(Scope scope, DefinitionParameters it) {
         // Context is not defined in AppModuleDefinitions. It has to be available to the container
         // by other means before this single is first built.
-        return new NetworkingManager((Context) scope.g(Reflection.b(Context.class), null, null));
+        return new NetworkingManager((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -23,6 +23,6 @@ final class RepositoryDefinition extends Lambda<Repository> implements Function2
         // Factory kind: every lookup runs this and builds a new Repository. Its ApiService,
         // FileModelDAO and DispatcherProvider are singles shared by all of them, passed in
         // constructor order.
-        return new Repository((ApiService) scope.g(Reflection.b(ApiService.class), null, null), (FileModelDAO) scope.g(Reflection.b(FileModelDAO.class), null, null), (DispatcherProvider) scope.g(Reflection.b(DispatcherProvider.class), null, null));
+        return new Repository((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (FileModelDAO) scope.get(Reflection.getOrCreateKotlinClass(FileModelDAO.class), null, null), (DispatcherProvider) scope.get(Reflection.getOrCreateKotlinClass(DispatcherProvider.class), null, null));
     }
 }

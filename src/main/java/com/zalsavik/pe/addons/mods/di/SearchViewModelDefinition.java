@@ -24,6 +24,6 @@ final class SearchViewModelDefinition extends Lambda<SearchViewModel> implements
      */
     @Override
     public final SearchViewModel invoke(Scope scope, DefinitionParameters it) {
-        return new SearchViewModel(l.a.a.b.b.b.a(scope), (Repository) scope.g(Reflection.b(Repository.class), null, null));
+        return new SearchViewModel(org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope), (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null));
     }
 }

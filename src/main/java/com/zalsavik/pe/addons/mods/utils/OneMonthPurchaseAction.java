@@ -2,7 +2,7 @@ package com.zalsavik.pe.addons.mods.utils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.ads.tele.j_2;
+import com.google.android.gms.ads.tele.BillingManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action that keeps the activity it was built with for the later purchase call.
  */
-final class OneMonthPurchaseAction extends Lambda implements Function0<Unit> {
+final class OneMonthPurchaseAction extends Lambda<Unit> implements Function0<Unit> {
   final FragmentActivity activity;
   
   OneMonthPurchaseAction(FragmentActivity activity) {
@@ -20,8 +20,8 @@ final class OneMonthPurchaseAction extends Lambda implements Function0<Unit> {
   }
   
   public final void purchase() {
-    // Both literals go to e unchanged, so editing either one changes which product is requested.
-    j_2.g().e(activity, "one_month", "p1m");
+    // Both literals go to launchPurchaseFlow unchanged, so editing either one changes which product is requested.
+    BillingManager.getInstance().launchPurchaseFlow(activity, "one_month", "p1m");
   }
   
   @Override

@@ -11,7 +11,7 @@ class DownloadData(
     val length: Long,
     var isDownloaded: Boolean = false,
     var bought: Boolean = false,
-    var downloaded: Boolean = false
+    @set:JvmName("setDownloadedFlag") var downloaded: Boolean = false
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

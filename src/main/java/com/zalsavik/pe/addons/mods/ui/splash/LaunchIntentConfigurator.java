@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op for the MainActivity launch intent; super(1) gives invoke one parameter.
  */
-final class LaunchIntentConfigurator extends Lambda implements Function1<Intent, Unit> {
+final class LaunchIntentConfigurator extends Lambda<Unit> implements Function1<Intent, Unit> {
   public static final LaunchIntentConfigurator INSTANCE = new LaunchIntentConfigurator();
   
   LaunchIntentConfigurator() {

@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 import com.app.baseproject.activity.BaseActivity;
 import com.zalsavik.pe.addons.mods.binding.ActivitySplashBinding;
 import com.zalsavik.pe.addons.mods.ui.main.MainActivity;
-import com.google.android.gms.ads.tele.f_2;
-import com.google.android.gms.ads.tele.k_2;
+import com.google.android.gms.ads.tele.LoadAdCallback;
+import com.google.android.gms.ads.tele.LogUtil;
+import com.google.android.gms.ads.tele.appopen.AppOpenManager;
 
 /**
  * Waits a fixed time, then shows an app-open ad, and opens MainActivity only from one of three
@@ -36,48 +37,48 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     }
     
     private final void checkShowAppOpen() {
-        com.google.android.gms.ads.tele.p.a appOpenAd = com.google.android.gms.ads.tele.p.a.i(this);
-        // Only a, c and d call startAct; b and e only log, so leaving this screen waits for one of
+        AppOpenManager appOpenAd = AppOpenManager.getInstance(this);
+        // Only onClosed, onDisplayFaild and onError call startAct; onDisplay and onLoaded only log, so leaving this screen waits for one of
         // the other three.
-        appOpenAd.n(new f_2() {
+        appOpenAd.setLoadAdCallback(new LoadAdCallback() {
             @java.lang.Override()
-            public void a() {
-                super.a();
-                k_2.a(SplashActivity.class, "onClosed");
+            public void onClosed() {
+                super.onClosed();
+                LogUtil.logErrorByClass(SplashActivity.class, "onClosed");
                 startAct();
             }
 
             @java.lang.Override()
-            public void b() {
-                super.b();
-                k_2.a(SplashActivity.class, "onDisplay");
+            public void onDisplay() {
+                super.onDisplay();
+                LogUtil.logErrorByClass(SplashActivity.class, "onDisplay");
             }
 
             @java.lang.Override()
-            public void c() {
-                super.c();
-                k_2.a(SplashActivity.class, "onDisplayFaild");
+            public void onDisplayFaild() {
+                super.onDisplayFaild();
+                LogUtil.logErrorByClass(SplashActivity.class, "onDisplayFaild");
                 startAct();
             }
 
             @java.lang.Override()
-            public void d() {
-                k_2.a(SplashActivity.class, "onError");
+            public void onError() {
+                LogUtil.logErrorByClass(SplashActivity.class, "onError");
                 startAct();
             }
 
             @java.lang.Override()
-            public void e() {
-                k_2.a(SplashActivity.class, "onLoaded");
-                com.google.android.gms.ads.tele.p.a.i(SplashActivity.this).o(false);
+            public void onLoaded() {
+                LogUtil.logErrorByClass(SplashActivity.class, "onLoaded");
+                AppOpenManager.getInstance(SplashActivity.this).show(false);
             }
         });
-        // The listener is attached before k runs, so its callbacks are in place first.
-        appOpenAd.k();
+        // The listener is attached before load runs, so its callbacks are in place first.
+        appOpenAd.load();
     }
     
     /**
-     * Each call posts its own launch, so if more than one of a, c and d fires, MainActivity is
+     * Each call posts its own launch, so if more than one of onClosed, onDisplayFaild and onError fires, MainActivity is
      * started more than once.
      */
     private final void startAct() {

@@ -12,11 +12,11 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import i.o;
 
 import java.util.List;
 
-@o(d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\b\u0004\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rJ \u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00010\u000f\"\u0004\b\0\u0010\u00102\f\u0010\u0011\u001a\b\u0012\u0004\u0012\u0002H\u00100\u000fJ.\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00010\u000f\"\u0004\b\0\u0010\u00102\f\u0010\u0011\u001a\b\u0012\u0004\u0012\u0002H\u00100\u000f2\f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\r0\u000fR\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013", d2 = {"Lcom/zalsavik/pe/addons/mods/utils/ads/NativeAdUtils;", "", "()V", "ADS_OFFSET", "", "ITEM_AD", "ITEM_NORMAL", "MAX_ADS", "populateNativeAdView", "", "adView", "Lcom/google/android/gms/ads/nativead/NativeAdView;", "nativeAd", "Lcom/google/android/gms/ads/nativead/NativeAd;", "sufferList", "", "T", "items", "ads", "app_release"}, mv = {1, 5, 1}, xi = 48)
+import kotlin.collections.CollectionsKt;
+
 public final class NativeAdUtils {
     public static final NativeAdUtils INSTANCE = new NativeAdUtils();
 
@@ -189,9 +189,9 @@ public final class NativeAdUtils {
     }
 
     // Inserts an ad at index 2 and then at every sixth position, cycling through the loaded ads.
-    public final <T> List<Object> sufferList(List<? extends T> items) {
+    public static <T> List<Object> insertAds(List<? extends T> items) {
         try {
-            List mixedList = i.d0.k_2.v0(items);
+            List mixedList = CollectionsKt.toMutableList(items);
             List<?> ads = AdLoader.Companion.getInstance().getAds();
             if (!ads.isEmpty()) {
                 int adIndex = 0;
@@ -210,10 +210,10 @@ public final class NativeAdUtils {
                     }
                 }
             }
-            return i.d0.k_2.t0(mixedList);
+            return CollectionsKt.toList(mixedList);
         } catch (Exception e) {
             e.printStackTrace();
-            return i.d0.k_2.d();
+            return CollectionsKt.emptyList();
         }
     }
 }

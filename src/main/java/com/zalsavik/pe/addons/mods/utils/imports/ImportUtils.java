@@ -8,15 +8,12 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zalsavik.addons.mods.pe.R;
-import com.zalsavik.pe.addons.mods.helper.DownloadPermissionHelper;
-
-import i.o;
+import com.zalsavik.pe.addons.mods.common.DownloadPermissionHelper;
 
 import java.io.File;
 
-import m.a.b.b;
+import zlc.season.rxdownload4.RxDownloadKt;
 
-@o(d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bJ\u0018\u0010\t\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000bH\u0002J\u0018\u0010\f\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000bH\u0002\u00a8\u0006\r", d2 = {"Lcom/zalsavik/pe/addons/mods/utils/import/ImportUtils;", "", "()V", "importAddOns", "", "fragmentActivity", "Landroidx/fragment/app/FragmentActivity;", "url", "", "launchMinecraft", "file", "Ljava/io/File;", "sendAddonToMinecraft", "app_release"}, mv = {1, 5, 1}, xi = 48)
 public final class ImportUtils {
     public static final ImportUtils INSTANCE = new ImportUtils();
 
@@ -56,9 +53,9 @@ public final class ImportUtils {
         DownloadPermissionHelper.showDialog(fragmentActivity, title, message, new LaunchAction(fragmentActivity, file));
     }
 
-    public final void importAddOns(FragmentActivity fragmentActivity, String url) {
+    public static void importAddOns(FragmentActivity fragmentActivity, String url) {
         if (DownloadPermissionHelper.isAppInstalled(fragmentActivity, "com.mojang.minecraftpe")) {
-            sendAddonToMinecraft(fragmentActivity, b.g(url, null, 1, null));
+            INSTANCE.sendAddonToMinecraft(fragmentActivity, RxDownloadKt.file(url));
         } else {
             DownloadPermissionHelper.handleAppNotInstalled(fragmentActivity, "com.mojang.minecraftpe");
         }

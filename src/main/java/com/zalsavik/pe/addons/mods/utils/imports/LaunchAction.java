@@ -2,15 +2,14 @@ package com.zalsavik.pe.addons.mods.utils.imports;
 
 import androidx.fragment.app.FragmentActivity;
 
-import i.b0;
-import i.i0.d.l_2;
-import i.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
 // Callback that opens Minecraft with the downloaded add-on file.
-@o(d1 = "\0\u0006\n\0\n\u0002\u0010\u0002\u0010\0\u001a\u00020\u0001H\n", d2 = {"<anonymous>", ""}, mv = {1, 5, 1}, xi = 48)
-final class LaunchAction extends l_2 implements i.i0.c.a {
+final class LaunchAction extends Lambda<Unit> implements Function0<Unit> {
     final FragmentActivity activity;
     final File file;
 
@@ -25,8 +24,8 @@ final class LaunchAction extends l_2 implements i.i0.c.a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         launch();
-        return b0.a;
+        return Unit.INSTANCE;
     }
 }

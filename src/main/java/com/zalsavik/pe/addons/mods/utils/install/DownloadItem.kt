@@ -14,24 +14,22 @@ import androidx.fragment.app.FragmentActivity
 
 import com.zalsavik.addons.mods.pe.R
 import com.zalsavik.pe.addons.mods.data.model.DownloadData
-import com.zalsavik.pe.addons.mods.helper.PurchaseChecker
-import com.zalsavik.pe.addons.mods.helper.SizeFormatter
+import com.zalsavik.pe.addons.mods.common.FileSizeFormatter
+import com.zalsavik.pe.addons.mods.common.PurchaseChecker
 import com.zalsavik.pe.addons.mods.utils.UnlockDialog
 import com.zalsavik.pe.addons.mods.utils.imports.ImportUtils
-import com.google.android.gms.ads.tele.j_2
+import com.google.android.gms.ads.tele.BillingManager
 
-import m.a.b.d.b
-import m.a.b.d.c
-import m.a.b.d.d_2
-import m.a.b.d.e_2
-import m.a.b.d.f_2
-import m.a.b.d.g_2
-import m.a.b.d.h_2
-import m.a.b.d.k_2
-import m.a.b.d.l_2
-import m.a.b.d.m_2
-import m.a.b.d.o
-
+import zlc.season.rxdownload4.manager.Completed
+import zlc.season.rxdownload4.manager.Deleted
+import zlc.season.rxdownload4.manager.Downloading
+import zlc.season.rxdownload4.manager.EmptyNotification
+import zlc.season.rxdownload4.manager.EmptyRecorder
+import zlc.season.rxdownload4.manager.Failed
+import zlc.season.rxdownload4.manager.Normal
+import zlc.season.rxdownload4.manager.Paused
+import zlc.season.rxdownload4.manager.Pending
+import zlc.season.rxdownload4.manager.Started
 import zlc.season.rxdownload4.manager.Status
 import zlc.season.rxdownload4.manager.TaskManager
 
@@ -44,7 +42,7 @@ class DownloadItem(val item: DownloadData) : Parcelable {
     private var disposable: Any? = null
 
     private val taskManager: TaskManager =
-        TaskManagerFactory.create(item, notificationCreator = e_2, recorder = f_2)
+        TaskManagerFactory.create(item, notificationCreator = EmptyNotification, recorder = EmptyRecorder)
 
     companion object CREATOR : Parcelable.Creator<DownloadItem> {
         override fun createFromParcel(parcel: Parcel): DownloadItem {
@@ -58,20 +56,20 @@ class DownloadItem(val item: DownloadData) : Parcelable {
     }
 
     fun handleClick(activity: FragmentActivity) {
-        // Every branch that does not return falls through to m_2.g on the last line.
-        when (m_2.a(taskManager)) {
-            is h_2 -> {
+        // Every branch that does not return falls through to start() on the last line.
+        when (taskManager.currentStatus()) {
+            is Normal -> {
                 // If this check fails, the dialog is shown and the task is not started.
-                if (j_2.g().m().not()){
+                if (BillingManager.getInstance().isPremium().not()){
                     UnlockDialog.show(activity)
                     return
                 }
             }
-            is o, is d_2, is l_2 -> {
+            is Started, is Downloading, is Pending -> {
                 stopAndDispose()
                 return
             }
-            is g_2, is k_2, is c -> {
+            is Failed, is Paused, is Deleted -> {
                 // These states start the task again below
             }
             else -> {
@@ -84,7 +82,7 @@ class DownloadItem(val item: DownloadData) : Parcelable {
             }
         }
 
-        m_2.g(taskManager)
+        taskManager.start()
     }
 
 
@@ -98,18 +96,18 @@ class DownloadItem(val item: DownloadData) : Parcelable {
         background: RelativeLayout,
         onSuccess: () -> Unit
     ) {
-        // Shown until the first status arrives, and restored if status b is reached without a
+        // Shown until the first status arrives, and restored if Completed is reached without a
         // purchase.
         title.text = textDefault
-        // The handle is kept so that disposeSubscription can pass it to m_2.c.
-        disposable = m_2.i(taskManager) {
+        // The handle is kept so that disposeSubscription can pass it to dispose.
+        disposable = taskManager.subscribe {
             title.text = buildStatusText(context, it)
             progress.visibility = View.VISIBLE
             // Truncated to Int for the ProgressBar.
-            progress.progress = it.a().d().toInt()
+            progress.progress = it.progress.percent().toInt()
             when (it) {
-                is b -> {
-                    // Status b alone does not mark the item installed; it must also be bought.
+                is Completed -> {
+                    // Completed alone does not mark the item installed; it must also be bought.
                     if (PurchaseChecker.isBought(context, item.url).not()) {
                         title.text = textDefault
                         setBackground(context, background, false)
@@ -150,25 +148,25 @@ class DownloadItem(val item: DownloadData) : Parcelable {
         // Any status not listed yields an empty title.
         return when (itt) {
 
-            is g_2 -> {
+            is Failed -> {
                 "Retry"
             }
-            is k_2 -> {
+            is Paused -> {
                 "Continue"
             }
-            is h_2 -> {
-                "${SizeFormatter.format(item.length)}MB"
+            is Normal -> {
+                "${FileSizeFormatter.format(item.length)}MB"
             }
-            is l_2 -> {
+            is Pending -> {
                 "Continue"
             }
-            is o, is d_2 -> {
+            is Started, is Downloading -> {
                 "Pause"
             }
-            is c -> {
-                "${SizeFormatter.format(item.length)}MB"
+            is Deleted -> {
+                "${FileSizeFormatter.format(item.length)}MB"
             }
-            is b -> {
+            is Completed -> {
                 "Installed"
             }
             else -> ""
@@ -185,13 +183,13 @@ class DownloadItem(val item: DownloadData) : Parcelable {
 
     private fun disposeSubscription() {
         disposable?.run {
-            m_2.c(taskManager, this)
+            taskManager.dispose(this)
         }
     }
 
     private fun stopAndDispose() {
         // The task is stopped before the subscription handle is released.
-        m_2.h(taskManager)
+        taskManager.stop()
         disposeSubscription()
     }
 

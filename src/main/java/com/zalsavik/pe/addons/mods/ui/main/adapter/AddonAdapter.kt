@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zalsavik.addons.mods.pe.R
-import com.zalsavik.pe.addons.mods.databinding.ItemAddonsBinding
 import com.zalsavik.pe.addons.mods.binding.AdMediumItemBinding
+import com.zalsavik.pe.addons.mods.binding.AddonsItemBinding
 import com.zalsavik.pe.addons.mods.common.FileSizeFormatter
 import com.zalsavik.pe.addons.mods.common.PurchaseChecker
 import com.zalsavik.pe.addons.mods.common.toKind
@@ -128,12 +128,12 @@ class AddonAdapter(
         }
 
         val itemBinding =
-            ItemAddonsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            AddonsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AddonViewHolder(itemBinding)
 
     }
 
-    inner class AddonViewHolder(private val binding: ItemAddonsBinding) :
+    inner class AddonViewHolder(private val binding: AddonsItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Addon) {

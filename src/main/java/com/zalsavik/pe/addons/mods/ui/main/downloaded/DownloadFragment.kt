@@ -9,7 +9,7 @@ import com.zalsavik.pe.addons.mods.anim.AnimUtils
 import com.zalsavik.pe.addons.mods.data.model.Addon
 import com.zalsavik.pe.addons.mods.data.model.DownloadData
 import com.zalsavik.pe.addons.mods.binding.FragmentDownloadBinding
-import com.zalsavik.pe.addons.mods.ui.base.BaseFragment
+import com.zalsavik.pe.addons.mods.activity.result.BaseFragment
 import com.zalsavik.pe.addons.mods.ui.detail.DetailActivity
 import com.zalsavik.pe.addons.mods.ui.main.downloaded.adapter.DownloadedAdapter
 import com.zalsavik.pe.addons.mods.utils.AdManager
@@ -17,9 +17,9 @@ import com.zalsavik.pe.addons.mods.utils.ads.NativeAdUtils
 import com.zalsavik.pe.addons.mods.utils.event.AddonUpdateEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import com.zalsavik.pe.addons.mods.utils.imports.ImportUtils
-import com.google.android.gms.ads.tele.j_2
+import com.google.android.gms.ads.tele.BillingManager
+import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback
-import com.google.android.gms.ads.tele.n
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 
@@ -42,8 +42,8 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
         if (activity != null) {
             // Both onClosed and onDisplayFaild run the same navigation, so the item opens whether
             // the ad is shown or fails.
-            val adLoader = n.i(activity)
-            adLoader.t(object : ShowAdCallback() {
+            val adLoader = InterstitialAdManager.getInstance(activity)
+            adLoader.setShowAdCallback(object : ShowAdCallback() {
                 override fun onClosed() {
                     if (item.first.downloads.size > 1) {
                         // The callback can fire after the fragment has detached, and
@@ -87,7 +87,7 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
                     }
                 }
             })
-            adLoader.u()
+            adLoader.show()
         }
     }
 
@@ -107,7 +107,6 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
     }
 
     override fun initListener() {
-        val binding = viewBinding
         val viewModel = viewModel
         viewModel.downloads
             .observe(this) { downloads: List<Pair<Addon, List<DownloadData>>> ->
@@ -127,7 +126,7 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
         // Any AddonUpdateEvent reloads the list. The subscription is launched in the view model's
         // scope, not the view's.
         viewModel.viewModelScope.launch {
-            EventBus.observe(AddonUpdateEvent::class.java)
+            EventBus.listen(AddonUpdateEvent::class.java)
                 .subscribe { this@DownloadFragment.viewModel.loadDownloads() }
         }
         binding.tvDelete
@@ -135,7 +134,6 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
     }
 
     override fun initView() {
-        val binding = viewBinding
         // The load is started before the adapter is attached. Results arrive through the downloads
         // observer set up in initListener.
         viewModel.loadDownloads()
@@ -182,7 +180,7 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
         ) {
             // Deletion runs only when this check passes. Otherwise an ad is shown and nothing is
             // deleted.
-            if (j_2.g().m()) {
+            if (BillingManager.getInstance().isPremium()) {
                 viewModel.deleteSelected()
             } else {
                 if (fragment.activity != null) {

@@ -8,10 +8,10 @@ import com.zalsavik.pe.addons.mods.data.model.Addon
 import com.zalsavik.pe.addons.mods.data.source.Repository
 import com.zalsavik.pe.addons.mods.activity.result.BaseViewModel
 import com.zalsavik.pe.addons.mods.utils.SingleLiveEvent
-import com.zalsavik.pe.addons.mods.utils.events.AddonEvent
-import com.zalsavik.pe.addons.mods.utils.events.AddonUpdateEvent
-import com.zalsavik.pe.addons.mods.utils.events.EventBus
-import com.zalsavik.pe.addons.mods.utils.events.FavoritesChangedEvent
+import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
+import com.zalsavik.pe.addons.mods.utils.event.AddonUpdateEvent
+import com.zalsavik.pe.addons.mods.utils.event.EventBus
+import com.zalsavik.pe.addons.mods.utils.event.FavoritesChangedEvent
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
@@ -42,7 +42,7 @@ class SearchViewModel(
         loadMore.value = page == 0
         loadProgress.value = page != 0
         viewModelScope.launch {
-            val response = repository.getAddons(category = category, page = page, search = query)
+            val response = repository.getAddons(category = category, page = page, query = query)
             for (addon in response.data) {
                 // Uses Addon equality against the locally stored favorites, so the flag is rebuilt
                 // on every load rather than trusted from the server.

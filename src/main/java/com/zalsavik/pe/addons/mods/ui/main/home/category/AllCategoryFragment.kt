@@ -18,7 +18,8 @@ import com.zalsavik.pe.addons.mods.utils.install.DownloadItem
 import com.zalsavik.pe.addons.mods.utils.event.AddonDeletedEvent
 import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
-import com.google.android.gms.ads.tele.n
+import com.google.android.gms.ads.tele.InterstitialAdManager
+import com.google.android.gms.ads.tele.listenner.ShowAdCallback
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -40,9 +41,9 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
 
     private fun addOnClick(item: Addon) {
         activity?.let { fragmentActivity ->
-            n.i(fragmentActivity).apply {
-                t(object : com.google.android.gms.ads.tele.t.b {
-                    override fun a() {
+            InterstitialAdManager.getInstance(fragmentActivity).apply {
+                setShowAdCallback(object : ShowAdCallback() {
+                    override fun onClosed() {
                         // The callback can arrive after the fragment is detached, and
                         // requireContext would throw then.
                         if (context != null) {
@@ -52,10 +53,10 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
                         }
                     }
 
-                    override fun b() {
+                    override fun onDisplay() {
                     }
 
-                    override fun c() {
+                    override fun onDisplayFaild() {
                         if (context != null) {
                             requireContext().let {
                                 startActivity(DetailActivity.newIntent(it, item))
@@ -64,7 +65,7 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
                     }
 
                 })
-                u()
+                show()
             }
         }
 
@@ -139,7 +140,7 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
         }
         viewModel.viewModelScope.launch {
             EventBus.listen(AddonEvent::class.java)
-                .q({ event ->
+                .subscribe({ event ->
                     val droppedMatch = event.addon
                     addonAdapter.changeFavorite(droppedMatch)
                 }, {
@@ -147,7 +148,7 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
                 })
         }
         viewModel.viewModelScope.launch {
-            EventBus.listen(AddonDeletedEvent::class.java).p { event ->
+            EventBus.listen(AddonDeletedEvent::class.java).subscribe { event ->
                 addonAdapter.changeIsDownloaded(requireContext(), event.addon)
             }
         }

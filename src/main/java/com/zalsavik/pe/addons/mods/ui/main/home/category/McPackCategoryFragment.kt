@@ -18,6 +18,8 @@ import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import com.zalsavik.pe.addons.mods.utils.imports.ImportUtils
 import com.zalsavik.pe.addons.mods.utils.install.DownloadItem
+import com.google.android.gms.ads.tele.InterstitialAdManager
+import com.google.android.gms.ads.tele.listenner.ShowAdCallback
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -44,9 +46,9 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
 
     private fun addOnClick(addon: Addon) {
         if (activity != null) {
-            val ads = com.google.android.gms.ads.tele.n.i(activity)
-            ads.t(object : com.google.android.gms.ads.tele.t.b {
-                override fun a() {
+            val ads = InterstitialAdManager.getInstance(activity)
+            ads.setShowAdCallback(object : ShowAdCallback() {
+                override fun onClosed() {
                     // Checked again inside the callbacks because they may run after the fragment
                     // has detached.
                     if (context != null) {
@@ -54,16 +56,16 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
                     }
                 }
 
-                override fun b() {
+                override fun onDisplay() {
                 }
 
-                override fun c() {
+                override fun onDisplayFaild() {
                     if (context != null) {
                         startActivity(DetailActivity.newIntent(requireContext(), addon))
                     }
                 }
             })
-            ads.u()
+            ads.show()
         }
     }
 
@@ -81,7 +83,7 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
                 } else {
                     addon.downloads[0].apply {
                         if (!isDownloaded) {
-                            DownloadItem(this).download(requireActivity())
+                            DownloadItem(this).handleClick(requireActivity())
                         } else {
                             ImportUtils.importAddOns(requireActivity(), url)
                         }
@@ -101,7 +103,7 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
             viewModel.addons.observe(this@McPackCategoryFragment) {
                 // Each delivered batch is passed with the current page, and page then advances by
                 // one, so the next fetch asks for the following page.
-                addonAdapter.addAddons(NativeAdUtils.insertAds(it), page)
+                addonAdapter.appendList(NativeAdUtils.insertAds(it), page)
                 page++
             }
             viewModel.loading.observe(this@McPackCategoryFragment) {
@@ -132,7 +134,7 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
             viewModel.viewModelScope.launch {
                 EventBus.listen(AddonDeletedEvent::class.java)
                     .subscribe({
-                        addonAdapter.removeAddon(requireContext(), it.addon)
+                        addonAdapter.changeIsDownloaded(requireContext(), it.addon)
                     })
             }
             swipeLayout.setOnRefreshListener {

@@ -18,8 +18,8 @@ import com.zalsavik.pe.addons.mods.utils.install.DownloadItem
 import com.zalsavik.pe.addons.mods.utils.event.AddonDeletedEvent
 import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
-import com.google.android.gms.ads.tele.n
-import com.google.android.gms.ads.tele.t
+import com.google.android.gms.ads.tele.InterstitialAdManager
+import com.google.android.gms.ads.tele.listenner.ShowAdCallback
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -57,11 +57,11 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
 
     private fun openDetailAfterAd(addon: Addon) {
         activity?.let { activity ->
-            val adState = n.i(activity)
+            val adState = InterstitialAdManager.getInstance(activity)
 
-            // Both the first and the third callback open the detail screen
-            adState.t(object : t.b {
-                override fun a() {
+            // Both onClosed and onDisplayFaild open the detail screen
+            adState.setShowAdCallback(object : ShowAdCallback() {
+                override fun onClosed() {
                     // The fragment may be detached when the callback arrives, and requireContext
                     // would then throw.
                     if (context != null) {
@@ -69,16 +69,16 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
                     }
                 }
 
-                override fun b() = Unit
+                override fun onDisplay() = Unit
 
-                override fun c() {
+                override fun onDisplayFaild() {
                     if (context != null) {
                         startActivity(DetailActivity.newIntent(requireContext(), addon))
                     }
                 }
             })
 
-            adState.u()
+            adState.show()
         }
     }
 
@@ -155,7 +155,7 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
         // These collections run in the view model's scope, not the fragment view's.
         viewModel.viewModelScope.launch {
             EventBus.listen(AddonEvent::class.java)
-                .q({ event ->
+                .subscribe({ event ->
                     addonAdapter.changeFavorite(event.addon)
                 }, { t ->
                     t.printStackTrace()
@@ -163,7 +163,7 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
         }
         viewModel.viewModelScope.launch {
             EventBus.listen(AddonDeletedEvent::class.java)
-                .p({ event ->
+                .subscribe({ event ->
                     addonAdapter.changeIsDownloaded(requireContext(), event.addon)
                 })
         }

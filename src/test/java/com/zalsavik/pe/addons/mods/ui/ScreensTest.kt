@@ -1,0 +1,164 @@
+package com.zalsavik.pe.addons.mods.ui
+
+import addons.server.AddonsServer
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.tele.BillingManager
+import com.sun.net.httpserver.HttpServer
+import com.zalsavik.addons.mods.pe.R
+import com.zalsavik.pe.addons.mods.binding.AddonsItemBinding
+import com.zalsavik.pe.addons.mods.binding.DownloadItemBinding
+import com.zalsavik.pe.addons.mods.common.FileSizeFormatter
+import com.zalsavik.pe.addons.mods.data.model.Addon
+import com.zalsavik.pe.addons.mods.data.source.Repository
+import com.zalsavik.pe.addons.mods.ui.detail.DetailActivity
+import com.zalsavik.pe.addons.mods.ui.main.adapter.AddonAdapter
+import com.zalsavik.pe.addons.mods.ui.main.favorites.FavoritesFragment
+import com.zalsavik.pe.addons.mods.ui.main.search.SearchFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** The Search, Favorites and detail screens against the addons server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+
+    private val data = File(System.getProperty("user.dir"), "../stubs/addons-data")
+    private lateinit var server: HttpServer
+    private lateinit var host: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        server = AddonsServer.start(data, 18923)
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun <F : Fragment> show(fragment: F): F = fragment.also {
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    private fun addons(list: RecyclerView) = (list.adapter as AddonAdapter).currentList.filterIsInstance<Addon>()
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Types the query, runs the keyboard's search action, waits for the loader to come and go. */
+    private fun search(fragment: SearchFragment, text: String, done: (List<Addon>) -> Boolean) {
+        fragment.binding.edtSearch.setText(text)
+        fragment.binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(View.VISIBLE, fragment.binding.progress.root.visibility)
+        waitFor("results of $text") {
+            fragment.binding.progress.root.visibility == View.GONE && done(addons(fragment.binding.rvAddons))
+        }
+    }
+
+    /** Answers "later" to the rating dialog that comes before every download. */
+    private fun rateLater() = (ShadowDialog.getLatestDialog() as AlertDialog)
+        .getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+    private fun repository() = GlobalContext.get().get<Repository>()
+
+    @Test
+    fun searchListsOnlyTheMatchingTitles() {
+        val fragment = show(SearchFragment())
+        search(fragment, "castle") { it.isNotEmpty() }
+        assertEquals(setOf("Castle World", "Castle Siege", "Stone Castle Kit"),
+            addons(fragment.binding.rvAddons).map { it.title }.toSet())
+        assertEquals(View.GONE, fragment.binding.tvEmpty.visibility)
+
+        search(fragment, "zzz") { it.isEmpty() }
+        assertEquals(View.VISIBLE, fragment.binding.tvEmpty.visibility)
+    }
+
+    @Test
+    fun aBookmarkSetInSearchIsInFavoritesUntilRemovedThere() {
+        val search = show(SearchFragment())
+        val favorites = show(FavoritesFragment())
+        search(search, "castle world") { it.size == 1 }
+        AddonsItemBinding.bind(row(search.binding.rvAddons, 0)).imgBookmark.performClick()
+        waitFor("the favourite") { addons(favorites.binding.rvAddons).map { it.title } == listOf("Castle World") }
+        assertEquals(View.GONE, favorites.binding.tvEmpty.visibility)
+
+        AddonsItemBinding.bind(row(favorites.binding.rvAddons, 0)).imgBookmark.performClick()
+        waitFor("no favourites") { addons(favorites.binding.rvAddons).isEmpty() }
+        assertEquals(View.VISIBLE, favorites.binding.tvEmpty.visibility)
+        assertFalse(addons(search.binding.rvAddons).single().isFavorite)
+        assertTrue(repository().getAddonsFavoriteLocal(true).isEmpty())
+    }
+
+    @Test
+    fun theDetailListsEveryImageAndDownloadAndDownloadsOnlyForAPremiumUser() {
+        val search = show(SearchFragment())
+        search(search, "bright") { it.size == 1 }
+        row(search.binding.rvAddons, 0).performClick()
+        waitFor("the detail") { shadowOf(host).peekNextStartedActivity() != null }
+        val detail = Robolectric.buildActivity(DetailActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        assertEquals("Bright Textures", detail.binding.tvTitle.text)
+        assertEquals(3, detail.binding.rvImages.adapter!!.itemCount)
+        val downloads = detail.binding.rvDownloads
+        assertEquals(3, downloads.adapter!!.itemCount)
+        for (i in 0..2) {
+            val file = "a09-${i + 1}.mcpack"
+            val size = detail.getString(R.string.size, FileSizeFormatter.format(File(data, "files/$file").length()))
+            val item = DownloadItemBinding.bind(row(downloads, i))
+            assertEquals(file, item.tvTitle.text)
+            assertEquals(size, item.tvDownload.text)
+        }
+
+        // Unpaid: the premium dialog comes instead of the download.
+        row(downloads, 0).performClick()
+        rateLater()
+        waitFor("the premium dialog") { ShadowDialog.getLatestDialog() !is AlertDialog }
+        assertFalse(File(detail.filesDir, "a09-1.mcpack").exists())
+
+        BillingClient.answerNextFlowPurchased()
+        BillingManager.getInstance().launchPurchaseFlow(detail, "one_month", "p1m")
+        shadowOf(Looper.getMainLooper()).idle()
+        row(downloads, 1).performClick()
+        rateLater()
+        val state = DownloadItemBinding.bind(row(downloads, 1)).tvDownload
+        waitFor("the installed file") { state.text == detail.getString(R.string.installed) }
+        assertTrue(File(detail.filesDir, "a09-2.mcpack").exists())
+        assertTrue(repository().isExisted("a09"))
+        assertFalse(File(detail.filesDir, "a09-1.mcpack").exists())
+    }
+}

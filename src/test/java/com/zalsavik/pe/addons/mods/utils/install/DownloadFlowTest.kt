@@ -1,0 +1,204 @@
+package com.zalsavik.pe.addons.mods.utils.install
+
+import addons.server.AddonsServer
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.tele.BillingManager
+import com.sun.net.httpserver.HttpServer
+import com.zalsavik.addons.mods.pe.R
+import com.zalsavik.pe.addons.mods.data.model.Addon
+import com.zalsavik.pe.addons.mods.data.model.DownloadData
+import com.zalsavik.pe.addons.mods.data.model.Image
+import com.zalsavik.pe.addons.mods.data.model.Stat
+import com.zalsavik.pe.addons.mods.data.source.Repository
+import com.zalsavik.pe.addons.mods.dialog.PremiumDialog
+import com.zalsavik.pe.addons.mods.ui.main.adapter.AddonAdapter
+import com.zalsavik.pe.addons.mods.ui.main.downloaded.DownloadFragment
+import com.zalsavik.pe.addons.mods.ui.main.home.category.AllCategoryFragment
+import com.zalsavik.pe.addons.mods.utils.event.AddonDeletedEvent
+import com.zalsavik.pe.addons.mods.utils.event.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import zlc.season.rxdownload4.manager.EmptyNotification
+import zlc.season.rxdownload4.manager.EmptyRecorder
+import zlc.season.rxdownload4.manager.Normal
+import java.io.File
+import java.time.Duration
+
+/** Downloading behind the premium gate, importing into the game, and the Downloaded tab. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadFlowTest {
+
+    private val base = "http://127.0.0.1:18923/"
+    private val game = "com.mojang.minecraftpe"
+    private lateinit var server: HttpServer
+    private lateinit var host: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        server = AddonsServer.start(File(System.getProperty("user.dir"), "../stubs/addons-data").normalize(), 18923)
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop(0)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun <F : Fragment> show(fragment: F): F = fragment.also {
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Answers a dialog of the rating question or the game question, and lets its answer run. */
+    private fun answer(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun repository() = GlobalContext.get().get<Repository>()
+
+    private fun buyOneMonth(dialog: PremiumDialog) {
+        BillingClient.answerNextFlowPurchased()
+        dialog.requireViewById<View>(R.id.one_month).performClick()
+        waitFor("premium") { BillingManager.getInstance().isPremium() }
+    }
+
+    private fun installGame() {
+        val pm = shadowOf(host.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = game })
+        val main = ComponentName(game, "$game.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** A stored addon with one downloaded file. */
+    private fun downloaded(id: String, file: String): Addon {
+        File(host.filesDir, file).writeText("addon")
+        return Addon(id, "Addon $id", "mcpack", listOf(Image(base + "images/red.png")),
+            listOf(DownloadData(base + "files/$file", 5, false, false, false)), Stat(4.0), false, false)
+            .also { repository().insertAddon(it) }
+    }
+
+    @Test
+    fun aPlanBoughtInThePremiumDialogUnlocksTheDownloadThenTheGameOpensTheFile() {
+        val list = show(AllCategoryFragment()).binding.rvAddons
+        waitFor("the list") { (list.adapter as AddonAdapter).currentList.any { it is Addon } }
+        val position = (list.adapter as AddonAdapter).currentList.indexOfFirst { it is Addon && it.downloads.size == 1 }
+        val addon = (list.adapter as AddonAdapter).currentList[position] as Addon
+        val file = File(host.filesDir, addon.downloads[0].url.substringAfterLast('/'))
+
+        row(list, position).requireViewById<View>(R.id.rlMore).performClick()
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        val dialog = ShadowDialog.getLatestDialog() as PremiumDialog
+        assertFalse(file.exists())
+        assertTrue(TaskManagerFactory.create(addon.downloads[0], EmptyNotification, EmptyRecorder).currentStatus() is Normal)
+        assertTrue(dialog.requireViewById<TextView>(R.id.txt_one_month).text.endsWith("$1.99"))
+
+        buyOneMonth(dialog)
+        row(list, position).requireViewById<View>(R.id.rlMore).performClick()
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        val state = row(list, position).requireViewById<TextView>(R.id.tvDownload)
+        waitFor("installed") { state.text == host.getString(R.string.installed) }
+        assertTrue(file.exists())
+        assertTrue(repository().isExisted(addon.id))
+
+        installGame()
+        row(list, position).requireViewById<View>(R.id.rlMore).performClick()
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        val open = shadowOf(host).nextStartedActivity
+        assertEquals(game, open.component!!.packageName)
+        assertEquals("content", open.data!!.scheme)
+        assertEquals("com.zalsavik.addons.mods.pe.provider", open.data!!.authority)
+        assertTrue(open.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
+    fun aMissingFileEndsFailedAndLeavesNoFile() {
+        val item = DownloadItem(DownloadData(base + "files/none.mcpack", 10, false, false, false))
+        val title = TextView(host)
+        item.observeProgress(ProgressBar(host), title, "10MB", host, RelativeLayout(host)) { fail("no success") }
+        BillingClient.answerNextFlowPurchased()
+        BillingManager.getInstance().launchPurchaseFlow(host, "one_year", "p1y")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        item.handleClick(host)
+        waitFor("failed") { title.text == "Retry" }
+        assertFalse(File(host.filesDir, "none.mcpack").exists())
+        assertFalse(File(host.filesDir, "none.mcpack.download").exists())
+    }
+
+    @Test
+    fun anItemOfTheDownloadedTabOpensTheStorePageWithoutTheGame() {
+        downloaded("t01", "t01-1.mcpack")
+        val list = show(DownloadFragment()).binding.rvAddons
+        row(list, 0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=$game", shadowOf(host).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun deleteRemovesTheSelectedFilesOnlyForAPremiumUser() {
+        downloaded("t02", "t02-1.mcpack")
+        val deleted = mutableListOf<String>()
+        val listening = EventBus.listen(AddonDeletedEvent::class.java).subscribe { deleted += it.addon.id }
+        val fragment = show(DownloadFragment())
+        row(fragment.binding.rvAddons, 0).requireViewById<View>(R.id.imgSelected).performClick()
+
+        fragment.binding.tvDelete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(File(host.filesDir, "t02-1.mcpack").exists())
+        assertTrue(deleted.isEmpty())
+
+        BillingClient.answerNextFlowPurchased()
+        BillingManager.getInstance().launchPurchaseFlow(host, "one_month", "p1m")
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.tvDelete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(File(host.filesDir, "t02-1.mcpack").exists())
+        assertEquals(listOf("t02"), deleted)
+        listening.dispose()
+        assertEquals(View.VISIBLE, fragment.binding.tvEmpty.visibility)
+    }
+}
