@@ -4,14 +4,10 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import addons.server.AddonsServer
-import com.zalsavik.addons.mods.pe.R
 import com.zalsavik.pe.addons.mods.ui.main.MainActivity
-import com.zalsavik.pe.addons.mods.ui.main.adapter.AddonAdapter
-import com.zalsavik.pe.addons.mods.data.model.Addon
+import com.zalsavik.pe.addons.mods.ui.main.home.category.AllCategoryFragment
 import com.zalsavik.pe.addons.mods.ui.splash.SplashActivity
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +28,7 @@ class AppStart {
 
     @Test
     fun start() {
-        val server = AddonsServer.start(File(System.getProperty("user.dir"), "../stubs/addons-data"), 18923)
+        val server = startAddonsServer()
         try {
             Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -40,15 +36,11 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
             val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
                 .setup().get()
-            val list = main.requireViewById<RecyclerView>(R.id.rvAddons)
-            repeat(200) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (list.adapter!!.itemCount > 0) return@repeat
-                Thread.sleep(25)
-            }
+            val list = main.homePage<AllCategoryFragment>()
+            waitFor("the first tab") { addons(list).isNotEmpty() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             println("Home tab shows:")
-            (list.adapter as AddonAdapter).currentList.filterIsInstance<Addon>().forEach { println("  " + it.title) }
+            addons(list).forEach { println("  " + it.title) }
             save(main, "home")
         } finally {
             server.stop(0)

@@ -1,12 +1,12 @@
 package com.zalsavik.pe.addons.mods.data
 
-import addons.server.AddonsServer
 import com.sun.net.httpserver.HttpServer
 import com.zalsavik.pe.addons.mods.data.model.Addon
 import com.zalsavik.pe.addons.mods.data.model.DownloadData
 import com.zalsavik.pe.addons.mods.data.model.Image
 import com.zalsavik.pe.addons.mods.data.model.Stat
 import com.zalsavik.pe.addons.mods.data.source.Repository
+import com.zalsavik.pe.addons.mods.startAddonsServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class RepositoryTest {
@@ -28,7 +27,7 @@ class RepositoryTest {
 
     @Before
     fun startServer() {
-        server = AddonsServer.start(File(System.getProperty("user.dir"), "../stubs/addons-data"), 18923)
+        server = startAddonsServer()
     }
 
     @After

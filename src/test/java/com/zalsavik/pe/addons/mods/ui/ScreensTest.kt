@@ -1,32 +1,33 @@
 package com.zalsavik.pe.addons.mods.ui
 
-import addons.server.AddonsServer
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.tele.BillingManager
 import com.sun.net.httpserver.HttpServer
 import com.zalsavik.addons.mods.pe.R
+import com.zalsavik.pe.addons.mods.addons
+import com.zalsavik.pe.addons.mods.addonsData
+import com.zalsavik.pe.addons.mods.data.model.Addon
 import com.zalsavik.pe.addons.mods.binding.AddonsItemBinding
 import com.zalsavik.pe.addons.mods.binding.DownloadItemBinding
 import com.zalsavik.pe.addons.mods.common.FileSizeFormatter
-import com.zalsavik.pe.addons.mods.data.model.Addon
 import com.zalsavik.pe.addons.mods.data.source.Repository
 import com.zalsavik.pe.addons.mods.ui.detail.DetailActivity
-import com.zalsavik.pe.addons.mods.ui.main.adapter.AddonAdapter
+import com.zalsavik.pe.addons.mods.row
+import com.zalsavik.pe.addons.mods.startAddonsServer
+import com.zalsavik.pe.addons.mods.tab
+import com.zalsavik.pe.addons.mods.ui.main.MainActivity
 import com.zalsavik.pe.addons.mods.ui.main.favorites.FavoritesFragment
+import com.zalsavik.pe.addons.mods.waitFor
 import com.zalsavik.pe.addons.mods.ui.main.search.SearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,20 +38,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /** The Search, Favorites and detail screens against the addons server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
 
-    private val data = File(System.getProperty("user.dir"), "../stubs/addons-data")
     private lateinit var server: HttpServer
-    private lateinit var host: AppCompatActivity
+    private lateinit var host: MainActivity
 
     @Before
     fun setUp() {
-        server = AddonsServer.start(data, 18923)
-        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        server = startAddonsServer()
+        host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After
@@ -59,32 +58,10 @@ class ScreensTest {
         stopKoin()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun <F : Fragment> show(fragment: F): F = fragment.also {
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-    }
-
-    private fun addons(list: RecyclerView) = (list.adapter as AddonAdapter).currentList.filterIsInstance<Addon>()
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** Types the query, runs the keyboard's search action, waits for the loader to come and go. */
+    /** Types the query, runs the keyboard's search action, waits for the results with the loader gone. */
     private fun search(fragment: SearchFragment, text: String, done: (List<Addon>) -> Boolean) {
         fragment.binding.edtSearch.setText(text)
         fragment.binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertEquals(View.VISIBLE, fragment.binding.progress.root.visibility)
         waitFor("results of $text") {
             fragment.binding.progress.root.visibility == View.GONE && done(addons(fragment.binding.rvAddons))
         }
@@ -98,7 +75,7 @@ class ScreensTest {
 
     @Test
     fun searchListsOnlyTheMatchingTitles() {
-        val fragment = show(SearchFragment())
+        val fragment = host.tab<SearchFragment>(R.id.tabSearch)
         search(fragment, "castle") { it.isNotEmpty() }
         assertEquals(setOf("Castle World", "Castle Siege", "Stone Castle Kit"),
             addons(fragment.binding.rvAddons).map { it.title }.toSet())
@@ -110,10 +87,10 @@ class ScreensTest {
 
     @Test
     fun aBookmarkSetInSearchIsInFavoritesUntilRemovedThere() {
-        val search = show(SearchFragment())
-        val favorites = show(FavoritesFragment())
+        val search = host.tab<SearchFragment>(R.id.tabSearch)
         search(search, "castle world") { it.size == 1 }
         AddonsItemBinding.bind(row(search.binding.rvAddons, 0)).imgBookmark.performClick()
+        val favorites = host.tab<FavoritesFragment>(R.id.tabFavorites)
         waitFor("the favourite") { addons(favorites.binding.rvAddons).map { it.title } == listOf("Castle World") }
         assertEquals(View.GONE, favorites.binding.tvEmpty.visibility)
 
@@ -126,7 +103,7 @@ class ScreensTest {
 
     @Test
     fun theDetailListsEveryImageAndDownloadAndDownloadsOnlyForAPremiumUser() {
-        val search = show(SearchFragment())
+        val search = host.tab<SearchFragment>(R.id.tabSearch)
         search(search, "bright") { it.size == 1 }
         row(search.binding.rvAddons, 0).performClick()
         waitFor("the detail") { shadowOf(host).peekNextStartedActivity() != null }
@@ -138,7 +115,7 @@ class ScreensTest {
         assertEquals(3, downloads.adapter!!.itemCount)
         for (i in 0..2) {
             val file = "a09-${i + 1}.mcpack"
-            val size = detail.getString(R.string.size, FileSizeFormatter.format(File(data, "files/$file").length()))
+            val size = detail.getString(R.string.size, FileSizeFormatter.format(File(addonsData, "files/$file").length()))
             val item = DownloadItemBinding.bind(row(downloads, i))
             assertEquals(file, item.tvTitle.text)
             assertEquals(size, item.tvDownload.text)

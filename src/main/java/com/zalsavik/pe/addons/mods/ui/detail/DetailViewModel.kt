@@ -13,14 +13,9 @@ class DetailViewModel(
     private val repository: Repository
 ) : BaseViewModel(application) {
 
-    /** The addon of the detail screen opened last: this view model is one for the whole app. */
-    var addon: Addon? = null
-        private set
-
-    /** Holds the addon and flags each download whose file is already in the files folder. */
+    /** Flags each download of the addon whose file is already in the files folder. */
     fun open(addon: Addon): Addon {
         addon.downloads.forEach { it.isDownloaded = PurchaseChecker.isDownloaded(getApplication(), it.url) }
-        this.addon = addon
         return addon
     }
 

@@ -1,6 +1,5 @@
 package com.zalsavik.pe.addons.mods.utils.install
 
-import addons.server.AddonsServer
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -12,14 +11,17 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.tele.BillingManager
 import com.sun.net.httpserver.HttpServer
 import com.zalsavik.addons.mods.pe.R
 import com.zalsavik.pe.addons.mods.data.model.Addon
+import com.zalsavik.pe.addons.mods.homePage
+import com.zalsavik.pe.addons.mods.row
+import com.zalsavik.pe.addons.mods.startAddonsServer
+import com.zalsavik.pe.addons.mods.tab
+import com.zalsavik.pe.addons.mods.ui.main.MainActivity
+import com.zalsavik.pe.addons.mods.waitFor
 import com.zalsavik.pe.addons.mods.data.model.DownloadData
 import com.zalsavik.pe.addons.mods.data.model.Image
 import com.zalsavik.pe.addons.mods.data.model.Stat
@@ -29,6 +31,7 @@ import com.zalsavik.pe.addons.mods.ui.main.adapter.AddonAdapter
 import com.zalsavik.pe.addons.mods.ui.main.downloaded.DownloadFragment
 import com.zalsavik.pe.addons.mods.ui.main.home.category.AllCategoryFragment
 import com.zalsavik.pe.addons.mods.utils.event.AddonDeletedEvent
+import com.zalsavik.pe.addons.mods.utils.event.AddonUpdateEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +51,6 @@ import zlc.season.rxdownload4.manager.EmptyNotification
 import zlc.season.rxdownload4.manager.EmptyRecorder
 import zlc.season.rxdownload4.manager.Normal
 import java.io.File
-import java.time.Duration
 
 /** Downloading behind the premium gate, importing into the game, and the Downloaded tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,37 +59,18 @@ class DownloadFlowTest {
     private val base = "http://127.0.0.1:18923/"
     private val game = "com.mojang.minecraftpe"
     private lateinit var server: HttpServer
-    private lateinit var host: AppCompatActivity
+    private lateinit var host: MainActivity
 
     @Before
     fun setUp() {
-        server = AddonsServer.start(File(System.getProperty("user.dir"), "../stubs/addons-data").normalize(), 18923)
-        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        server = startAddonsServer()
+        host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() {
         stopKoin()
         server.stop(0)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun <F : Fragment> show(fragment: F): F = fragment.also {
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-    }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Answers a dialog of the rating question or the game question, and lets its answer run. */
@@ -112,17 +95,17 @@ class DownloadFlowTest {
         pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    /** A stored addon with one downloaded file. */
+    /** A stored addon with one downloaded file, announced as a finished download is. */
     private fun downloaded(id: String, file: String): Addon {
         File(host.filesDir, file).writeText("addon")
         return Addon(id, "Addon $id", "mcpack", listOf(Image(base + "images/red.png")),
             listOf(DownloadData(base + "files/$file", 5, false, false, false)), Stat(4.0), false, false)
-            .also { repository().insertAddon(it) }
+            .also { repository().insertAddon(it); EventBus.post(AddonUpdateEvent()) }
     }
 
     @Test
     fun aPlanBoughtInThePremiumDialogUnlocksTheDownloadThenTheGameOpensTheFile() {
-        val list = show(AllCategoryFragment()).binding.rvAddons
+        val list = host.homePage<AllCategoryFragment>()
         waitFor("the list") { (list.adapter as AddonAdapter).currentList.any { it is Addon } }
         val position = (list.adapter as AddonAdapter).currentList.indexOfFirst { it is Addon && it.downloads.size == 1 }
         val addon = (list.adapter as AddonAdapter).currentList[position] as Addon
@@ -172,7 +155,7 @@ class DownloadFlowTest {
     @Test
     fun anItemOfTheDownloadedTabOpensTheStorePageWithoutTheGame() {
         downloaded("t01", "t01-1.mcpack")
-        val list = show(DownloadFragment()).binding.rvAddons
+        val list = host.tab<DownloadFragment>(R.id.tabDownloaded).binding.rvAddons
         row(list, 0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("market://details?id=$game", shadowOf(host).nextStartedActivity.dataString)
@@ -183,7 +166,7 @@ class DownloadFlowTest {
         downloaded("t02", "t02-1.mcpack")
         val deleted = mutableListOf<String>()
         val listening = EventBus.listen(AddonDeletedEvent::class.java).subscribe { deleted += it.addon.id }
-        val fragment = show(DownloadFragment())
+        val fragment = host.tab<DownloadFragment>(R.id.tabDownloaded)
         row(fragment.binding.rvAddons, 0).requireViewById<View>(R.id.imgSelected).performClick()
 
         fragment.binding.tvDelete.performClick()
