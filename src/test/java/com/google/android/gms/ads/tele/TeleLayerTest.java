@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.tele.appopen.AppOpenManager;
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback;
 import com.google.android.gms.ads.tele.q.AdConfigSource;
 import com.google.android.gms.ads.tele.u.EventBus;
@@ -73,6 +74,37 @@ public class TeleLayerTest {
         assertEquals("ca-app-pub-3940256099942544/2247696110", remote.getNativeId());
         assertEquals(500, remote.getMaxShowDay());
         assertEquals(1L, remote.getShowIntervalMillis());
+    }
+
+    @Test
+    public void appOpenAdAnswersTheSplashAndShowsOnlyWhenFilledAndNotPremium() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        idle();
+        AppOpenManager ad = AppOpenManager.getInstance(activity);
+        ad.setLoadAdCallback(new LoadAdCallback() {
+            @Override public void onClosed() { seen.add("closed"); }
+            @Override public void onDisplay() { seen.add("display"); }
+            @Override public void onDisplayFaild() { seen.add("failed"); }
+            @Override public void onError() { seen.add("error"); }
+            @Override public void onLoaded() { seen.add("loaded"); }
+        });
+        ad.load();
+        idle();
+        ad.show(false);
+        assertEquals(List.of("error", "failed"), seen);
+
+        seen.clear();
+        MobileAds.setFill(true);
+        ad.load();
+        idle();
+        ad.show(false);
+        idle();
+        assertEquals(List.of("loaded", "display", "closed", "loaded"), seen);
+
+        seen.clear();
+        PremiumPrefs.setPremium(activity, true);
+        ad.show(false);
+        assertEquals(List.of("failed"), seen);
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.zalsavik.pe.addons.mods.ui.main
 import android.os.Looper
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.tele.PremiumPrefs
 import com.google.android.gms.ads.tele.TeleApplication
 import com.google.android.gms.ads.nativead.NativeAd
 import com.sun.net.httpserver.HttpServer
@@ -14,10 +16,12 @@ import com.zalsavik.pe.addons.mods.startAddonsServer
 import com.zalsavik.pe.addons.mods.tab
 import com.zalsavik.pe.addons.mods.waitFor
 import com.zalsavik.pe.addons.mods.data.source.Repository
+import com.zalsavik.pe.addons.mods.ui.main.adapter.AddonAdapter
 import com.zalsavik.pe.addons.mods.ui.main.home.HomeFragment
 import com.zalsavik.pe.addons.mods.ui.main.home.category.AllCategoryFragment
 import com.zalsavik.pe.addons.mods.ui.main.home.category.McWorldCategoryFragment
 import com.zalsavik.pe.addons.mods.ui.splash.SplashActivity
+import com.zalsavik.pe.addons.mods.utils.ads.NativeAdUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +82,13 @@ class HomeScreenTest {
         waitFor("the favourite") { first.isFavorite }
         assertTrue(GlobalContext.get().get<Repository>().getAddonsFavoriteLocal(true).contains(first))
 
+        // Pull to refresh: page 0 again, its items flagged from the stored favourites.
+        val swipe = all.parent as SwipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("page 0 again") { addons(all).size == 10 && addons(all).first() !== first }
+        assertTrue(addons(all).first().isFavorite)
+
         activity.tab<HomeFragment>(R.id.tabHome).binding.rbMcWorld.performClick()
         val worlds = activity.homePage<McWorldCategoryFragment>()
         waitFor("the list") { addons(worlds).isNotEmpty() }
@@ -104,6 +115,10 @@ class HomeScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val all = activity.homePage<AllCategoryFragment>()
         waitFor("the list") { addons(all).isNotEmpty() }
-        assertTrue((all.adapter as com.zalsavik.pe.addons.mods.ui.main.adapter.AddonAdapter).currentList[2] is NativeAd)
+        assertTrue((all.adapter as AddonAdapter).currentList[2] is NativeAd)
+
+        // A premium user's lists get no ads.
+        PremiumPrefs.setPremium(activity, true)
+        assertEquals(addons(all), NativeAdUtils.insertAds(addons(all)))
     }
 }
