@@ -2,6 +2,7 @@ package com.zalsavik.pe.addons.mods.ui.main.home.category
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.ads.tele.LogUtil
 import com.zalsavik.pe.addons.mods.activity.result.BaseViewModel
 import com.zalsavik.pe.addons.mods.common.PurchaseChecker
 import com.zalsavik.pe.addons.mods.data.model.Addon
@@ -40,7 +41,7 @@ abstract class CategoryViewModel(application: Application, private val repositor
                 }
                 addons.value = response.data
             } catch (e: Exception) {
-                e.printStackTrace()
+                LogUtil.logErrorByClass(CategoryViewModel::class.java, "page $page of $category: $e")
                 failedPage.value = page
             } finally {
                 firstPageLoading.value = false
