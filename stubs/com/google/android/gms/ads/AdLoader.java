@@ -12,7 +12,6 @@ public final class AdLoader {
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
-    private volatile boolean loading;
 
     private AdLoader(Builder builder) {
         this.adUnitId = builder.adUnitId;
@@ -45,27 +44,19 @@ public final class AdLoader {
     }
 
     /**
-     * With fill, delivers {@code count} native ads one by one (isLoading() is false from the last one on),
-     * then onAdLoaded; without fill, onAdFailedToLoad with code 3 "No fill".
+     * With fill, delivers {@code count} native ads one by one, then onAdLoaded; without fill, onAdFailedToLoad with code 3 "No fill".
      */
     public void loadAds(AdRequest request, int count) {
-        loading = true;
         boolean fill = MobileAds.hasFill();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!fill || count < 1) {
-                loading = false;
                 if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
                 return;
             }
             for (int i = 0; i < count; i++) {
-                if (i == count - 1) loading = false;
                 if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new TestNativeAd(adUnitId, i));
             }
             if (adListener != null) adListener.onAdLoaded();
         });
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 }

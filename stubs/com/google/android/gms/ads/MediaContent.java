@@ -1,19 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK: the main image of a native ad and its aspect ratio.
+// Stand-in for the Google Mobile Ads SDK: the main image of a native ad.
 package com.google.android.gms.ads;
 
 import android.graphics.drawable.Drawable;
 
 public class MediaContent {
-    private final float aspectRatio;
     private final Drawable mainImage;
 
-    MediaContent(float aspectRatio, Drawable mainImage) {
-        this.aspectRatio = aspectRatio;
+    MediaContent(Drawable mainImage) {
         this.mainImage = mainImage;
-    }
-
-    public float getAspectRatio() {
-        return aspectRatio;
     }
 
     public Drawable getMainImage() {

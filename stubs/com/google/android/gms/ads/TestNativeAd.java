@@ -27,7 +27,7 @@ final class TestNativeAd extends NativeAd {
                 return drawable;
             }
         };
-        this.mediaContent = new MediaContent(16f / 9f, new ColorDrawable(colour));
+        this.mediaContent = new MediaContent(new ColorDrawable(colour));
     }
 
     /** The ad unit this ad was loaded for. */
