@@ -81,13 +81,14 @@ public class TeleLayerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         idle();
         AppOpenManager ad = AppOpenManager.getInstance(activity);
-        ad.setLoadAdCallback(new LoadAdCallback() {
+        LoadAdCallback splash = new LoadAdCallback() {
             @Override public void onClosed() { seen.add("closed"); }
             @Override public void onDisplay() { seen.add("display"); }
             @Override public void onDisplayFaild() { seen.add("failed"); }
             @Override public void onError() { seen.add("error"); }
             @Override public void onLoaded() { seen.add("loaded"); }
-        });
+        };
+        ad.setLoadAdCallback(splash);
         ad.load();
         idle();
         ad.show(false);
@@ -99,9 +100,12 @@ public class TeleLayerTest {
         idle();
         ad.show(false);
         idle();
-        assertEquals(List.of("loaded", "display", "closed", "loaded"), seen);
+        // Loaded again after the close, for the foreground, without a word to the splash.
+        assertEquals(List.of("loaded", "display", "closed"), seen);
+        assertTrue(ad.isLoaded());
 
         seen.clear();
+        ad.setLoadAdCallback(splash);
         PremiumPrefs.setPremium(activity, true);
         ad.show(false);
         assertEquals(List.of("failed"), seen);

@@ -15,7 +15,8 @@ import com.google.android.gms.ads.tele.q.AdConfigSource;
 
 /**
  * The app-open ad. The splash loads and shows it through its LoadAdCallback; the app's return
- * to the foreground shows it with show(true), which reports to no callback.
+ * to the foreground shows it with show(true), which reports to no callback. After a close it loads
+ * again for that return, with no callback, so the splash hears of one ad only.
  */
 public class AppOpenManager extends AdBaseController {
 
@@ -78,6 +79,7 @@ public class AppOpenManager extends AdBaseController {
             @Override
             public void onAdDismissedFullScreenContent() {
                 if (callback != null) callback.onClosed();
+                loadAdCallback = null;
                 load();
             }
         });

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.tele.PremiumPrefs
 import com.google.android.gms.ads.tele.TeleApplication
+import com.google.android.gms.ads.tele.appopen.AppOpenManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.sun.net.httpserver.HttpServer
 import com.zalsavik.addons.mods.pe.R
@@ -24,6 +25,7 @@ import com.zalsavik.pe.addons.mods.ui.splash.SplashActivity
 import com.zalsavik.pe.addons.mods.utils.ads.NativeAdUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +61,20 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun splashShowsAFilledAppOpenAdOnceThenOpensMain() {
+        MobileAds.setFill(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // Task by task, so that an ad shown again and again fails here instead of idling for ever.
+        repeat(300) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        val said = ShadowLog.getLogsForTag("SplashActivity").map { it.msg }
+        assertEquals(listOf("onLoaded", "onDisplay", "onClosed"), said)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        // The ad is loaded again for the next return to the foreground, and waits for it.
+        assertTrue(AppOpenManager.getInstance(splash).isLoaded)
     }
 
     @Test
