@@ -116,8 +116,10 @@ class HomeScreenTest {
     fun listSurvivesTheServerDownAndLoadsOnALaterResume() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val all = controller.get().homePage<AllCategoryFragment>()
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The failed load is logged just before its pageReset: the resume reloads only after that.
+        waitFor("the failed load") {
+            ShadowLog.getLogsForTag("CategoryViewModel").any { it.msg.startsWith("page 0 of all:") }
+        }
         assertTrue(addons(all).isEmpty())
 
         startServer()
