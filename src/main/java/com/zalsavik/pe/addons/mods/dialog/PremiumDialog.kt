@@ -3,6 +3,7 @@ package com.zalsavik.pe.addons.mods.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.gms.ads.tele.BillingManager
 import com.zalsavik.pe.addons.mods.binding.PremiumDialogBinding
@@ -18,6 +19,8 @@ class PremiumDialog(context: Context, theme: Int) : Dialog(context, theme) {
         super.onCreate(savedInstanceState)
         val binding = PremiumDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // A floating window wraps its content, and all but the close icon match constraints.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.oneMonth.setOnClickListener { onClickMonth() }
         binding.sixMonth.setOnClickListener { onClickSixMonth() }
         binding.oneYear.setOnClickListener { onClickYear() }

@@ -117,6 +117,11 @@ class DownloadFlowTest {
         assertFalse(file.exists())
         assertTrue(TaskManagerFactory.create(addon.downloads[0], EmptyNotification, EmptyRecorder).currentStatus() is Normal)
         assertTrue(dialog.requireViewById<TextView>(R.id.txt_one_month).text.endsWith("$1.99"))
+        // Drawn across the screen: each plan with its price on one line.
+        assertTrue(dialog.window!!.decorView.width >= host.window.decorView.width * 0.8)
+        for (plan in listOf(R.id.txt_one_month, R.id.txt_six_month, R.id.txt_one_year)) {
+            assertEquals(1, dialog.requireViewById<TextView>(plan).lineCount)
+        }
 
         buyOneMonth(dialog)
         row(list, position).requireViewById<View>(R.id.rlMore).performClick()
