@@ -16,13 +16,18 @@ import com.zalsavik.pe.addons.mods.homePage
 import com.zalsavik.pe.addons.mods.startAddonsServer
 import com.zalsavik.pe.addons.mods.tab
 import com.zalsavik.pe.addons.mods.waitFor
+import com.zalsavik.pe.addons.mods.data.model.response.AddonsResponse
+import com.zalsavik.pe.addons.mods.data.network.ApiService
 import com.zalsavik.pe.addons.mods.data.source.Repository
+import com.zalsavik.pe.addons.mods.di.DispatcherProvider
 import com.zalsavik.pe.addons.mods.ui.main.adapter.AddonAdapter
 import com.zalsavik.pe.addons.mods.ui.main.home.HomeFragment
 import com.zalsavik.pe.addons.mods.ui.main.home.category.AllCategoryFragment
+import com.zalsavik.pe.addons.mods.ui.main.home.category.AllCategoryViewModel
 import com.zalsavik.pe.addons.mods.ui.main.home.category.McWorldCategoryFragment
 import com.zalsavik.pe.addons.mods.ui.splash.SplashActivity
 import com.zalsavik.pe.addons.mods.utils.ads.NativeAdUtils
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,8 +38,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +132,24 @@ class HomeScreenTest {
         startServer()
         controller.pause().resume()
         waitFor("the list") { addons(all).size == 10 }
+    }
+
+    @Test
+    fun aLoadThatFailsAtOnceIsReportedAfterTheFragmentMarksItRunning() {
+        val down = object : ApiService {
+            override suspend fun getAddons(sort: String, category: String, query: String, page: Int): AddonsResponse =
+                throw IOException("down")
+        }
+        val atOnce = object : DispatcherProvider { override val io = Dispatchers.Unconfined }
+        val viewModel = AllCategoryViewModel(RuntimeEnvironment.getApplication(),
+            Repository(down, GlobalContext.get().get(), atOnce))
+        val reset = mutableListOf<Int>()
+        viewModel.pageReset.observeForever { reset += it }
+        // AllCategoryFragment sets isLoaded after this call: a pageReset within it would be overwritten.
+        viewModel.loadAddons("all", 0)
+        assertTrue(reset.isEmpty())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0), reset)
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.zalsavik.pe.addons.mods.utils.SingleLiveEvent
 import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.AddonUpdateEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +30,8 @@ abstract class CategoryViewModel(application: Application, private val repositor
     fun loadAddons(category: String, page: Int) {
         (if (page == 0) firstPageLoading else nextPageLoading).value = true
         loadRunning.value = true
-        viewModelScope.launch {
+        // Dispatched, not immediate: a load that fails at once still ends after the caller returns.
+        viewModelScope.launch(Dispatchers.Main) {
             try {
                 val response = repository.getAddons(category = category, page = page)
                 val favorites = repository.getAddonsFavoriteLocal(true)
