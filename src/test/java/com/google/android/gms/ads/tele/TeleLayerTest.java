@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.tele.appopen.AppOpenManager;
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback;
+import com.google.android.gms.ads.tele.q.AdConfigFacade;
 import com.google.android.gms.ads.tele.q.AdConfigSource;
 import com.google.android.gms.ads.tele.u.EventBus;
 
@@ -72,6 +73,7 @@ public class TeleLayerTest {
         AdConfigSource remote = AdConfigSource.getInstance(false);
         assertEquals("ca-app-pub-3940256099942544/1033173712", remote.getInterstitialId());
         assertEquals("ca-app-pub-3940256099942544/2247696110", remote.getNativeId());
+        assertEquals(remote.getNativeId(), AdConfigFacade.getNativeId());
         assertEquals(500, remote.getMaxShowDay());
         assertEquals(1L, remote.getShowIntervalMillis());
     }

@@ -59,6 +59,7 @@ class RepositoryTest {
         assertEquals(listOf(12L, 34L), stored.downloads.map { it.length })
         assertEquals(4.5, stored.stat.rateAvg, 0.0)
         assertFalse(repository.getAddonsFavoriteLocal(true).contains(addon))
+        assertTrue(repository.getAddonsFavoriteLocal(false).contains(addon))
 
         repository.updateFavorite("t1", true)
         assertTrue(repository.isExisted("t1"))

@@ -18,7 +18,7 @@ public class AdConfigFacade {
     }
 
     public static String getNativeId() {
-        String inter = AdConfigSource.getInstance(false).getOpenId();
+        String inter = AdConfigSource.getInstance(false).getNativeId();
         return inter != null ? inter : "";
     }
 

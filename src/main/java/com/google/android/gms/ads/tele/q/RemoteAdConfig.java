@@ -4,7 +4,7 @@ import com.google.android.gms.ads.tele.v.RemoteConfigManager;
 
 /**
  * Reads ad settings through RemoteConfigManager. Strings come back as "" and integers as 0 until
- * that manager has an instance.
+ * that manager has an instance with a remote config.
  */
 public class RemoteAdConfig extends AdConfigSource {
     @Override

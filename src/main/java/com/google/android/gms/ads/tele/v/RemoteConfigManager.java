@@ -12,7 +12,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Holds one FirebaseRemoteConfig. The static getters return "" or 0 until getInstance has run.
+ * Holds one FirebaseRemoteConfig. The static getters return "" or 0 until getInstance has run, and
+ * while it found no Firebase app.
  */
 public class RemoteConfigManager {
     private static RemoteConfigManager instance;
@@ -35,14 +36,13 @@ public class RemoteConfigManager {
     }
 
     public static Integer getInteger(String key) {
-        if (instance == null) return 0;
+        if (instance == null || instance.getRemoteConfig() == null) return 0;
         return Integer.valueOf(instance.getRemoteConfig().getString(key));
     }
 
     public static String getString(String key) {
-        if (instance == null) return "";
-        // remoteConfig stays null when Firebase had no app at construction, and this call then
-        // throws NullPointerException.
+        // remoteConfig stays null when Firebase had no app at construction.
+        if (instance == null || instance.getRemoteConfig() == null) return "";
         return instance.getRemoteConfig().getString(key);
     }
 

@@ -29,8 +29,7 @@ class Repository(
         }
 
     fun getAddonsFavoriteLocal(isFavorite: Boolean): List<Addon> {
-        // isFavorite is not forwarded; the DAO's default argument is used
-        return dao.getAddonsFavorite()
+        return dao.getAddonsFavorite(isFavorite)
     }
 
     fun getAddonsLocal(): List<Addon> {
