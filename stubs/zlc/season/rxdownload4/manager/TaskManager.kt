@@ -1,7 +1,7 @@
 // Replacement for rxdownload4's task manager (zlc.season.rxdownload4.manager, served by no registry):
-// one manager per url that downloads it with OkHttp into the save folder (a temp file renamed at the
-// end) and hands its statuses to its subscribers on the main thread. Own code, written from the
-// app's calls; notifications and task records are not kept.
+// one manager per url that downloads it with OkHttp into the save folder (each start into a temp file
+// of its own, renamed at the end) and hands its statuses to its subscribers on the main thread. Own
+// code, written from the app's calls; notifications and task records are not kept.
 package zlc.season.rxdownload4.manager
 
 import android.os.Handler
@@ -38,6 +38,7 @@ class TaskManager internal constructor(private val url: String) {
     private val callbacks = mutableMapOf<Any, (Status) -> Unit>()
     private var status: Status = Normal()
     private var call: Call? = null
+    private var starts = 0
 
     fun currentStatus(): Status = status
 
@@ -56,7 +57,8 @@ class TaskManager internal constructor(private val url: String) {
     fun start() {
         if (call != null) return
         val target = url.file()
-        val temp = File(target.path + ".download")
+        // A stopped download may still be ending when the next one starts: each writes its own file.
+        val temp = File("${target.path}.${++starts}.download")
         val running = client.newCall(Request.Builder().url(url).build())
         call = running
         emit(Started(), Progress())

@@ -19,8 +19,8 @@ final class AllCategoryViewModelDefinition extends Lambda<AllCategoryViewModel> 
     }
 
     /**
-     * Single kind: one AllCategoryViewModel per container, holding the Repository obtained at that
-     * first call.
+     * Factory kind: a new AllCategoryViewModel for each lookup, holding the Repository obtained at
+     * that call.
      */
     @Override
     public final AllCategoryViewModel invoke(Scope scope, DefinitionParameters it) {

@@ -49,8 +49,8 @@ final class AppModuleDefinitions extends Lambda<Unit> implements Function1<Modul
         AppDatabaseDefinition appDatabaseDefinition = AppDatabaseDefinition.INSTANCE;
         Options appDatabaseOptions = $this$module.makeOptions(false, false);
         Definitions definitions = Definitions.INSTANCE;
-        // This one Single value is reused by every definition except Repository, so each of those
-        // yields one shared instance per container.
+        // This one Single value is reused by every definition but Repository and the view models, so
+        // each of those yields one shared instance per container.
         Kind kind = Kind.Single;
         BeanDefinition<AppDatabase> appDatabaseBeanDefinition = new BeanDefinition<>($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AppDatabase.class), null, appDatabaseDefinition, kind, CollectionsKt.emptyList(), appDatabaseOptions, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), appDatabaseBeanDefinition);
@@ -66,7 +66,7 @@ final class AppModuleDefinitions extends Lambda<Unit> implements Function1<Modul
         Options dispatcherProviderOptions = $this$module.makeOptions(false, false);
         BeanDefinition<DispatcherProvider> dispatcherProviderBeanDefinition = new BeanDefinition<>($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(DispatcherProvider.class), null, dispatcherProviderDefinition, kind, CollectionsKt.emptyList(), dispatcherProviderOptions, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), dispatcherProviderBeanDefinition);
-        // The repository is the only factory definition; everything else is a single.
+        // The repository and the view models are factory definitions; everything else is a single.
         RepositoryDefinition repositoryDefinition = RepositoryDefinition.INSTANCE;
         Options repositoryOptions = $this$module.makeOptions(false, false);
         // Kind.Factory is passed directly instead of the shared kind, so each view model gets its
@@ -83,8 +83,9 @@ final class AppModuleDefinitions extends Lambda<Unit> implements Function1<Modul
         Options apiServiceOptions = $this$module.makeOptions(false, false);
         BeanDefinition<ApiService> apiServiceBeanDefinition = new BeanDefinition<>($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ApiService.class), null, apiServiceDefinition, kind, CollectionsKt.emptyList(), apiServiceOptions, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), apiServiceBeanDefinition);
-        // The seven view models use the Single kind too, so a repeated lookup of the same view
-        // model class returns the first instance built.
+        // The seven view models are factories too, so each screen that looks one up gets its own,
+        // with fresh state.
+        kind = Kind.Factory;
         AllCategoryViewModelDefinition allCategoryViewModelDefinition = AllCategoryViewModelDefinition.INSTANCE;
         Options allCategoryViewModelOptions = $this$module.makeOptions(false, false);
         BeanDefinition<AllCategoryViewModel> allCategoryViewModelBeanDefinition = new BeanDefinition<>($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AllCategoryViewModel.class), null, allCategoryViewModelDefinition, kind, CollectionsKt.emptyList(), allCategoryViewModelOptions, new Properties(new HashMap<>()));

@@ -19,7 +19,7 @@ final class DetailViewModelDefinition extends Lambda<DetailViewModel> implements
     }
 
     /**
-     * The kind is Single, so this builds one DetailViewModel per container, holding one
+     * The kind is Factory, so this builds a DetailViewModel for each lookup, holding one
      * factory-made Repository.
      */
     @Override

@@ -19,7 +19,7 @@ final class DownloadViewModelDefinition extends Lambda<DownloadViewModel> implem
     }
 
     /**
-     * Runs once per container because the kind is Single. The Repository it receives is a fresh
+     * Runs for each lookup because the kind is Factory. The Repository it receives is a fresh
      * factory instance.
      */
     @Override

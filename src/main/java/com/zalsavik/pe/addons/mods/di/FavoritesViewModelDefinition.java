@@ -19,7 +19,7 @@ final class FavoritesViewModelDefinition extends Lambda<FavoritesViewModel> impl
     }
 
     /**
-     * Only the first lookup builds a FavoritesViewModel. It keeps its own Repository, separate
+     * Each lookup builds a FavoritesViewModel. It keeps its own Repository, separate
      * from the other view models' Repositories.
      */
     @Override

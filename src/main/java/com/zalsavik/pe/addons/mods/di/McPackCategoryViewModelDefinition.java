@@ -19,8 +19,8 @@ final class McPackCategoryViewModelDefinition extends Lambda<McPackCategoryViewM
     }
 
     /**
-     * Built once under the Single kind. Each category view model gets its own Repository, because
-     * Repository is a factory.
+     * Built for each lookup under the Factory kind. Each category view model gets its own
+     * Repository, because Repository is a factory.
      */
     @Override
     public final McPackCategoryViewModel invoke(Scope scope, DefinitionParameters it) {

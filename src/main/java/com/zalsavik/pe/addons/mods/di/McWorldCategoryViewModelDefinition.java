@@ -19,7 +19,7 @@ final class McWorldCategoryViewModelDefinition extends Lambda<McWorldCategoryVie
     }
 
     /**
-     * Single kind, so this constructor runs on the first lookup only. The Repository passed in is
+     * Factory kind, so this constructor runs on every lookup. The Repository passed in is
      * a new factory instance.
      */
     @Override

@@ -19,7 +19,7 @@ final class SearchViewModelDefinition extends Lambda<SearchViewModel> implements
     }
 
     /**
-     * As a single, there is one SearchViewModel per container, built from the same two kinds of
+     * As a factory, there is one SearchViewModel per lookup, built from the same two kinds of
      * argument as the other view models.
      */
     @Override

@@ -13,6 +13,7 @@ public final class FragmentViewBindingDelegate {
 
     public FragmentViewBindingDelegate(Fragment fragment) {
         this.fragment = fragment;
+        fragment.getLifecycle().addObserver(new FragmentViewBindingDelegate$1(this));
     }
 
     public final Fragment getFragment() {

@@ -24,9 +24,11 @@ import com.zalsavik.pe.addons.mods.ui.main.MainActivity
 import com.zalsavik.pe.addons.mods.ui.main.favorites.FavoritesFragment
 import com.zalsavik.pe.addons.mods.waitFor
 import com.zalsavik.pe.addons.mods.ui.main.search.SearchFragment
+import com.zalsavik.pe.addons.mods.utils.FragmentViewBindingDelegate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,5 +139,15 @@ class ScreensTest {
         assertTrue(File(detail.filesDir, "a09-2.mcpack").exists())
         assertTrue(repository().isExisted("a09"))
         assertFalse(File(detail.filesDir, "a09-1.mcpack").exists())
+    }
+
+    @Test
+    fun aViewBindingDelegateLetsGoOfTheBindingWithTheView() {
+        val fragment = host.tab<FavoritesFragment>(R.id.tabFavorites)
+        val delegate = FragmentViewBindingDelegate(fragment)
+        FragmentViewBindingDelegate.`access$setBinding$p`(delegate, fragment.binding)
+        host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertNull(FragmentViewBindingDelegate::class.java.getDeclaredField("binding")
+            .apply { isAccessible = true }.get(delegate))
     }
 }

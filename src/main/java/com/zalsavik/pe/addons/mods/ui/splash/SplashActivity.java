@@ -17,6 +17,7 @@ import com.google.android.gms.ads.tele.appopen.AppOpenManager;
  * callbacks.
  */
 public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     
     public SplashActivity() {
         super();
@@ -32,8 +33,14 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     
     @java.lang.Override()
     protected void initView() {
-        // 6000 ms is a 6 s wait that always elapses before the ad step starts.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> checkShowAppOpen(), 6000L);
+        // 6000 ms is a 6 s wait before the ad step starts; leaving this screen first ends it.
+        handler.postDelayed(() -> checkShowAppOpen(), 6000L);
+    }
+    
+    @java.lang.Override()
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     
     private final void checkShowAppOpen() {

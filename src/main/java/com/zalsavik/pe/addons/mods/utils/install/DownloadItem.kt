@@ -41,6 +41,9 @@ class DownloadItem(val item: DownloadData) : Parcelable {
 
     private var disposable: Any? = null
 
+    /** What observeProgress hands each status to; continuing after a pause subscribes it again. */
+    private var onStatus: ((Status) -> Unit)? = null
+
     private val taskManager: TaskManager =
         TaskManagerFactory.create(item, notificationCreator = EmptyNotification, recorder = EmptyRecorder)
 
@@ -70,7 +73,8 @@ class DownloadItem(val item: DownloadData) : Parcelable {
                 return
             }
             is Failed, is Paused, is Deleted -> {
-                // These states start the task again below
+                // These states start the task again below, followed again if a pause let it go.
+                if (disposable == null) onStatus?.let { disposable = taskManager.subscribe(it) }
             }
             else -> {
                 // For any other status, a bought item is imported instead, and an unbought one
@@ -99,8 +103,10 @@ class DownloadItem(val item: DownloadData) : Parcelable {
         // Shown until the first status arrives, and restored if Completed is reached without a
         // purchase.
         title.text = textDefault
-        // The handle is kept so that disposeSubscription can pass it to dispose.
-        disposable = taskManager.subscribe {
+        // Views bound again, to this item or another, stop hearing what they were bound to before.
+        (progress.tag as? DownloadItem)?.disposeSubscription()
+        progress.tag = this
+        val onStatus: (Status) -> Unit = {
             title.text = buildStatusText(context, it)
             progress.visibility = View.VISIBLE
             // Truncated to Int for the ProgressBar.
@@ -126,6 +132,9 @@ class DownloadItem(val item: DownloadData) : Parcelable {
                 }
             }
         }
+        this.onStatus = onStatus
+        // The handle is kept so that disposeSubscription can pass it to dispose.
+        disposable = taskManager.subscribe(onStatus)
     }
 
     private fun setBackground(
@@ -185,6 +194,7 @@ class DownloadItem(val item: DownloadData) : Parcelable {
         disposable?.run {
             taskManager.dispose(this)
         }
+        disposable = null
     }
 
     private fun stopAndDispose() {

@@ -16,6 +16,8 @@ import com.zalsavik.pe.addons.mods.homePage
 import com.zalsavik.pe.addons.mods.startAddonsServer
 import com.zalsavik.pe.addons.mods.tab
 import com.zalsavik.pe.addons.mods.waitFor
+import com.zalsavik.pe.addons.mods.data.model.Addon
+import com.zalsavik.pe.addons.mods.data.model.Stat
 import com.zalsavik.pe.addons.mods.data.model.response.AddonsResponse
 import com.zalsavik.pe.addons.mods.data.network.ApiService
 import com.zalsavik.pe.addons.mods.data.source.Repository
@@ -26,7 +28,11 @@ import com.zalsavik.pe.addons.mods.ui.main.home.category.AllCategoryFragment
 import com.zalsavik.pe.addons.mods.ui.main.home.category.AllCategoryViewModel
 import com.zalsavik.pe.addons.mods.ui.main.home.category.McWorldCategoryFragment
 import com.zalsavik.pe.addons.mods.ui.splash.SplashActivity
+import com.zalsavik.pe.addons.mods.ui.main.home.category.McPackCategoryFragment
 import com.zalsavik.pe.addons.mods.utils.ads.NativeAdUtils
+import com.zalsavik.pe.addons.mods.utils.event.AddonDeletedEvent
+import com.zalsavik.pe.addons.mods.utils.event.EventBus
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +74,14 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun aSplashLeftBeforeItsWaitOpensNothing() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
     @Test
@@ -117,6 +131,18 @@ class HomeScreenTest {
         val worlds = activity.homePage<McWorldCategoryFragment>()
         waitFor("the list") { addons(worlds).isNotEmpty() }
         assertTrue(addons(worlds).all { it.type == "mcworld" })
+    }
+
+    @Test
+    fun categoryPagesGoneWithTheirScreenNoLongerHearTheBus() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().homePage<McPackCategoryFragment>()
+        controller.pause().stop().destroy()
+        EventBus.post(AddonDeletedEvent(Addon("x", "X", "mcpack", emptyList(), emptyList(), Stat(0.0))))
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

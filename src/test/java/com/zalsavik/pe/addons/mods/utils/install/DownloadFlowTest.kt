@@ -12,7 +12,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.tele.BillingManager
+import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.sun.net.httpserver.HttpServer
 import com.zalsavik.addons.mods.pe.R
 import com.zalsavik.pe.addons.mods.data.model.Addon
@@ -36,6 +38,7 @@ import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -71,6 +74,13 @@ class DownloadFlowTest {
     fun tearDown() {
         stopKoin()
         server.stop(0)
+        MobileAds.setFill(false)
+    }
+
+    private fun buyOneMonth() {
+        BillingClient.answerNextFlowPurchased()
+        BillingManager.getInstance().launchPurchaseFlow(host, "one_month", "p1m")
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Answers a dialog of the rating question or the game question, and lets its answer run. */
@@ -153,8 +163,45 @@ class DownloadFlowTest {
 
         item.handleClick(host)
         waitFor("failed") { title.text == "Retry" }
-        assertFalse(File(host.filesDir, "none.mcpack").exists())
-        assertFalse(File(host.filesDir, "none.mcpack.download").exists())
+        assertTrue(host.filesDir.list()!!.none { it.startsWith("none.mcpack") })
+    }
+
+    @Test
+    fun aRowFollowsItsDownloadOnceWhenBoundAgainAndThroughAPause() {
+        val progress = ProgressBar(host)
+        val title = TextView(host)
+        var successes = 0
+        fun bind(file: String) = DownloadItem(DownloadData(base + "files/$file", 10, false, false, false)).apply {
+            observeProgress(progress, title, "10MB", host, RelativeLayout(host)) { successes++ }
+        }
+        buyOneMonth()
+        // As a list binds a row, then binds it again: a new item on the same views.
+        bind("a01-1.mcpack")
+        bind("a01-1.mcpack").handleClick(host)
+        waitFor("installed") { title.text == "Installed" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, successes)
+
+        val item = bind("a03-1.mcpack")
+        item.handleClick(host)
+        item.handleClick(host)
+        assertEquals("Continue", title.text)
+        item.handleClick(host)
+        waitFor("installed after the pause") { title.text == "Installed" }
+        assertEquals(2, successes)
+    }
+
+    @Test
+    fun anAdClosedAfterTheDownloadedTabIsGoneOpensNothing() {
+        downloaded("t04", "t04-1.mcpack")
+        MobileAds.setFill(true)
+        InterstitialAdManager.getInstance(host).load()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = host.tab<DownloadFragment>(R.id.tabDownloaded)
+        row(fragment.binding.rvAddons, 0).performClick()
+        host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(host).nextStartedActivity)
     }
 
     @Test
@@ -179,14 +226,26 @@ class DownloadFlowTest {
         assertTrue(File(host.filesDir, "t02-1.mcpack").exists())
         assertTrue(deleted.isEmpty())
 
-        BillingClient.answerNextFlowPurchased()
-        BillingManager.getInstance().launchPurchaseFlow(host, "one_month", "p1m")
-        shadowOf(Looper.getMainLooper()).idle()
+        buyOneMonth()
         fragment.binding.tvDelete.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(File(host.filesDir, "t02-1.mcpack").exists())
         assertEquals(listOf("t02"), deleted)
         listening.dispose()
         assertEquals(View.VISIBLE, fragment.binding.tvEmpty.visibility)
+    }
+
+    @Test
+    fun aNewDownloadedTabStartsWithNothingSelected() {
+        downloaded("t03", "t03-1.mcpack")
+        val first = host.tab<DownloadFragment>(R.id.tabDownloaded)
+        row(first.binding.rvAddons, 0).requireViewById<View>(R.id.imgSelected).performClick()
+
+        // The screen opened again: a delete there removes only what is selected there, here nothing.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get().tab<DownloadFragment>(R.id.tabDownloaded)
+        buyOneMonth()
+        again.binding.tvDelete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(File(host.filesDir, "t03-1.mcpack").exists())
     }
 }

@@ -20,6 +20,7 @@ import com.zalsavik.pe.addons.mods.utils.imports.ImportUtils
 import com.google.android.gms.ads.tele.BillingManager
 import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 
@@ -37,6 +38,7 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
     }
 
     private val viewModel: DownloadViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
+    private val events = CompositeDisposable()
 
     private fun itemClick(item: Pair<Addon, List<DownloadData>>) {
         if (activity != null) {
@@ -56,7 +58,7 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
                                 )
                             )
                         }
-                    } else {
+                    } else if (activity != null) {
                         // With one download or none, this imports the first entry of item.second
                         // directly, so item.second must hold at least one entry.
                         ImportUtils.importAddOns(
@@ -79,7 +81,7 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
                                 )
                             )
                         }
-                    } else {
+                    } else if (activity != null) {
                         ImportUtils.importAddOns(
                             requireActivity(),
                             item.second.get(0).url
@@ -124,10 +126,10 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
                 )
             }
         // Any AddonUpdateEvent reloads the list. The subscription is launched in the view model's
-        // scope, not the view's.
+        // scope, and ends with the view.
         viewModel.viewModelScope.launch {
-            EventBus.listen(AddonUpdateEvent::class.java)
-                .subscribe { this@DownloadFragment.viewModel.loadDownloads() }
+            events.add(EventBus.listen(AddonUpdateEvent::class.java)
+                .subscribe { this@DownloadFragment.viewModel.loadDownloads() })
         }
         binding.tvDelete
             .setOnClickListener { view: View -> onDeleteClick(viewModel, this, view) }
@@ -144,6 +146,12 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroyView() {
+        // The bus outlives this view: its listeners go with it.
+        events.clear()
+        super.onDestroyView()
     }
 
     companion object {

@@ -20,6 +20,7 @@ import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -38,6 +39,7 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
     private var isLoading = false
     private var page = 0
     private var isLoaded = false
+    private val events = CompositeDisposable()
 
     private fun addOnClick(item: Addon) {
         activity?.let { fragmentActivity ->
@@ -114,6 +116,12 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
     override fun initData() {
     }
 
+    override fun onDestroyView() {
+        // The bus outlives this view: its listeners go with it.
+        events.clear()
+        super.onDestroyView()
+    }
+
     override fun initListener() {
         viewModel.addons.observe(this) {
             // appendList receives the page just delivered, and the counter then advances so the
@@ -139,18 +147,18 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
             binding.swipeLayout.isEnabled = !isRefreshing
         }
         viewModel.viewModelScope.launch {
-            EventBus.listen(AddonEvent::class.java)
+            events.add(EventBus.listen(AddonEvent::class.java)
                 .subscribe({ event ->
                     val droppedMatch = event.addon
                     addonAdapter.changeFavorite(droppedMatch)
                 }, {
                     it.printStackTrace()
-                })
+                }))
         }
         viewModel.viewModelScope.launch {
-            EventBus.listen(AddonDeletedEvent::class.java).subscribe { event ->
+            events.add(EventBus.listen(AddonDeletedEvent::class.java).subscribe { event ->
                 addonAdapter.changeIsDownloaded(requireContext(), event.addon)
-            }
+            })
         }
         binding.swipeLayout.setOnRefreshListener {
             // Restarts the counter so the refreshed result is handled as page 0.

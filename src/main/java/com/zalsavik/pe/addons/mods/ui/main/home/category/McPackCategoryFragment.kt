@@ -20,6 +20,7 @@ import com.zalsavik.pe.addons.mods.utils.imports.ImportUtils
 import com.zalsavik.pe.addons.mods.utils.install.DownloadItem
 import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -37,6 +38,7 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
     private var page = 0
     private var isLoading = false
     private var isLoaded = false;
+    private val events = CompositeDisposable()
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentListAddonsBinding {
         return FragmentListAddonsBinding.inflate(inflater)
     }
@@ -124,18 +126,18 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
                 swipeLayout.isEnabled = !it
             }
             viewModel.viewModelScope.launch {
-                EventBus.listen(AddonEvent::class.java)
+                events.add(EventBus.listen(AddonEvent::class.java)
                     .subscribe({
                         addonAdapter.changeFavorite(it.addon)
                     }, {
                         it.printStackTrace()
-                    })
+                    }))
             }
             viewModel.viewModelScope.launch {
-                EventBus.listen(AddonDeletedEvent::class.java)
+                events.add(EventBus.listen(AddonDeletedEvent::class.java)
                     .subscribe({
                         addonAdapter.changeIsDownloaded(requireContext(), it.addon)
-                    })
+                    }))
             }
             swipeLayout.setOnRefreshListener {
                 // Resetting to 0 makes the next delivered batch count as the first page again;
@@ -167,6 +169,12 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
             rvAddons.layoutManager = LinearLayoutManager(rvAddons.context)
             rvAddons.adapter = addonAdapter
         }
+    }
+
+    override fun onDestroyView() {
+        // The bus outlives this view: its listeners go with it.
+        events.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {

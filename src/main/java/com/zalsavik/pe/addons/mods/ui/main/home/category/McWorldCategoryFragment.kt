@@ -20,6 +20,7 @@ import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -29,6 +30,7 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
 
     private var isLoading = false
     private var page = 0
+    private val events = CompositeDisposable()
 
     private val addonAdapter by lazy {
         AddonAdapter(
@@ -152,20 +154,20 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
             updateRefresh(refreshing)
         }
 
-        // These collections run in the view model's scope, not the fragment view's.
+        // These collections run in the view model's scope; their subscriptions end with the view.
         viewModel.viewModelScope.launch {
-            EventBus.listen(AddonEvent::class.java)
+            events.add(EventBus.listen(AddonEvent::class.java)
                 .subscribe({ event ->
                     addonAdapter.changeFavorite(event.addon)
                 }, { t ->
                     t.printStackTrace()
-                })
+                }))
         }
         viewModel.viewModelScope.launch {
-            EventBus.listen(AddonDeletedEvent::class.java)
+            events.add(EventBus.listen(AddonDeletedEvent::class.java)
                 .subscribe({ event ->
                     addonAdapter.changeIsDownloaded(requireContext(), event.addon)
-                })
+                }))
         }
         swipeLayout.setOnRefreshListener {
             reloadFirstPage()
@@ -200,6 +202,12 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentListAddonsBinding {
         return FragmentListAddonsBinding.inflate(inflater)
+    }
+
+    override fun onDestroyView() {
+        // The bus outlives this view: its listeners go with it.
+        events.clear()
+        super.onDestroyView()
     }
 
     /**
