@@ -6,10 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     lateinit var binding: VB
+
+    /** Subscriptions made for the current view: the event bus outlives it, so they go with it. */
+    protected val events = CompositeDisposable()
 
     protected abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     protected abstract fun initView()
@@ -26,5 +30,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         initView()
         initListener()
         initData()
+    }
+
+    override fun onDestroyView() {
+        events.clear()
+        super.onDestroyView()
     }
 }

@@ -20,7 +20,6 @@ import com.zalsavik.pe.addons.mods.utils.imports.ImportUtils
 import com.google.android.gms.ads.tele.BillingManager
 import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 
@@ -38,7 +37,6 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
     }
 
     private val viewModel: DownloadViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
-    private val events = CompositeDisposable()
 
     private fun itemClick(item: Pair<Addon, List<DownloadData>>) {
         if (activity != null) {
@@ -146,12 +144,6 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
     }
 
     override fun initData() {
-    }
-
-    override fun onDestroyView() {
-        // The bus outlives this view: its listeners go with it.
-        events.clear()
-        super.onDestroyView()
     }
 
     companion object {

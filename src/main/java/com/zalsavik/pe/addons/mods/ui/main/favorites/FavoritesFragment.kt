@@ -13,7 +13,6 @@ import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import com.zalsavik.pe.addons.mods.utils.event.FavoritesChangedEvent
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
 
 class FavoritesFragment : BaseFragment<FragmentFavoritesBinding>() {
@@ -22,7 +21,6 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding>() {
     private val addonAdapter by lazy {
         AddonAdapter(this::openDetailAfterAd, this::downloadClick, viewModel::removeFavorite, viewModel::insertAddon)
     }
-    private var events: Disposable? = null
 
     override fun initView() {
         binding.rvAddons.apply {
@@ -37,19 +35,14 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding>() {
             addonAdapter.submitList(it)
         }
         // A bookmark set or cleared in any list changes the favourites.
-        events = Observable.merge(
+        events.add(Observable.merge(
             EventBus.listen(FavoritesChangedEvent::class.java),
             EventBus.listen(AddonEvent::class.java)
-        ).subscribe { viewModel.loadFavorites() }
+        ).subscribe { viewModel.loadFavorites() })
     }
 
     override fun initData() {
         viewModel.loadFavorites()
-    }
-
-    override fun onDestroyView() {
-        events?.dispose()
-        super.onDestroyView()
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -22,7 +22,6 @@ import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import com.zalsavik.pe.addons.mods.utils.imports.ImportUtils
 import com.zalsavik.pe.addons.mods.utils.install.DownloadItem
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 
 class SearchFragment : BaseFragment<FragmentSearchBinding>() {
@@ -31,7 +30,6 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
     private val addonAdapter by lazy {
         AddonAdapter(this::openDetailAfterAd, this::downloadClick, ::favoriteClick, viewModel::insertAddon)
     }
-    private val events = CompositeDisposable()
 
     private var isLoading = false
     private var page = 0
@@ -89,12 +87,6 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
     }
 
     override fun initData() {
-    }
-
-    override fun onDestroyView() {
-        // The bus outlives this view: its listeners go with it.
-        events.clear()
-        super.onDestroyView()
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -20,7 +20,6 @@ import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -39,7 +38,6 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
     private var isLoading = false
     private var page = 0
     private var isLoaded = false
-    private val events = CompositeDisposable()
 
     private fun addOnClick(item: Addon) {
         activity?.let { fragmentActivity ->
@@ -114,12 +112,6 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
     }
 
     override fun initData() {
-    }
-
-    override fun onDestroyView() {
-        // The bus outlives this view: its listeners go with it.
-        events.clear()
-        super.onDestroyView()
     }
 
     override fun initListener() {

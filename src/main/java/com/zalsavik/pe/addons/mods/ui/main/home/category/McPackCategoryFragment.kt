@@ -20,7 +20,6 @@ import com.zalsavik.pe.addons.mods.utils.imports.ImportUtils
 import com.zalsavik.pe.addons.mods.utils.install.DownloadItem
 import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -38,7 +37,6 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
     private var page = 0
     private var isLoading = false
     private var isLoaded = false;
-    private val events = CompositeDisposable()
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentListAddonsBinding {
         return FragmentListAddonsBinding.inflate(inflater)
     }
@@ -169,12 +167,6 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
             rvAddons.layoutManager = LinearLayoutManager(rvAddons.context)
             rvAddons.adapter = addonAdapter
         }
-    }
-
-    override fun onDestroyView() {
-        // The bus outlives this view: its listeners go with it.
-        events.clear()
-        super.onDestroyView()
     }
 
     override fun onResume() {

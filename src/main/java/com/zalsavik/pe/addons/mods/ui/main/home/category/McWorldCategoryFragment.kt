@@ -20,7 +20,6 @@ import com.zalsavik.pe.addons.mods.utils.event.AddonEvent
 import com.zalsavik.pe.addons.mods.utils.event.EventBus
 import com.google.android.gms.ads.tele.InterstitialAdManager
 import com.google.android.gms.ads.tele.listenner.ShowAdCallback
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -30,7 +29,6 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
 
     private var isLoading = false
     private var page = 0
-    private val events = CompositeDisposable()
 
     private val addonAdapter by lazy {
         AddonAdapter(
@@ -202,12 +200,6 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentListAddonsBinding {
         return FragmentListAddonsBinding.inflate(inflater)
-    }
-
-    override fun onDestroyView() {
-        // The bus outlives this view: its listeners go with it.
-        events.clear()
-        super.onDestroyView()
     }
 
     /**
