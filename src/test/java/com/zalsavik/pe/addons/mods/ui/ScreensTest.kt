@@ -145,7 +145,7 @@ class ScreensTest {
     fun aViewBindingDelegateLetsGoOfTheBindingWithTheView() {
         val fragment = host.tab<FavoritesFragment>(R.id.tabFavorites)
         val delegate = FragmentViewBindingDelegate(fragment)
-        FragmentViewBindingDelegate.`access$setBinding$p`(delegate, fragment.binding)
+        FragmentViewBindingDelegate.setBinding(delegate, fragment.binding)
         host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
         assertNull(FragmentViewBindingDelegate::class.java.getDeclaredField("binding")
             .apply { isAccessible = true }.get(delegate))
