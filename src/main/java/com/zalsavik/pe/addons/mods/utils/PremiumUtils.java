@@ -14,7 +14,7 @@ public final class PremiumUtils {
   private PremiumUtils() {}
   
   // Default-argument entry point: bit 2 of the mask means onDismissClick was omitted.
-  public static void showDialogPremium$default(PremiumUtils utils, FragmentActivity activity, Function0<Unit> onDismissClick, int mask, Object marker) {
+  public static void showDialogPremiumDefault(PremiumUtils utils, FragmentActivity activity, Function0<Unit> onDismissClick, int mask, Object marker) {
     utils.showDialogPremium(activity, (mask & 2) != 0 ? null : onDismissClick);
   }
   
@@ -27,7 +27,7 @@ public final class PremiumUtils {
     dialog.setOnClickMonth(new OneMonthPurchaseAction(activity));
     dialog.setOnClickSixMonth(new SixMonthPurchaseAction(activity));
     dialog.setOnClickYear(new OneYearPurchaseAction(activity));
-    // This is null when the caller came through showDialogPremium$default without a dismiss
+    // This is null when the caller came through showDialogPremiumDefault without a dismiss
     // handler.
     dialog.setOnDismiss(onDismissClick);
     dialog.show();

@@ -21,16 +21,16 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * Lazy, because getChildFragmentManager throws until the fragment is attached, so it cannot
      * run during construction.
      */
-    private final Lazy<HomeViewPagerAdapter> homePagerAdapter$delegate;
+    private final Lazy<HomeViewPagerAdapter> homePagerAdapter;
     
     public HomeFragment() {
         super();
         // Pages are added through the child manager, so this fragment owns them.
-        homePagerAdapter$delegate = LazyKt.lazy(() -> new HomeViewPagerAdapter(getChildFragmentManager()));
+        homePagerAdapter = LazyKt.lazy(() -> new HomeViewPagerAdapter(getChildFragmentManager()));
     }
     
     private final HomeViewPagerAdapter getHomePagerAdapter() {
-        return homePagerAdapter$delegate.getValue();
+        return homePagerAdapter.getValue();
     }
     
     @java.lang.Override()
