@@ -1,10 +1,12 @@
 package com.google.android.gms.ads.tele;
 
+import com.zalsavik.addons.mods.pe.R;
+
 public final class ResourceIds {
 
-  public static final int stringResId;
+  public static final int remoteConfigDefaultsResId;
 
   static {
-    stringResId = 2132017155;
+    remoteConfigDefaultsResId = R.xml.remote_config_defaults;
   }
 }

@@ -62,7 +62,7 @@ public class RemoteConfigManager {
                 .build();
 
         remoteConfig.setConfigSettingsAsync(config);
-        remoteConfig.setDefaultsAsync(ResourceIds.stringResId);
+        remoteConfig.setDefaultsAsync(ResourceIds.remoteConfigDefaultsResId);
 
         // 3600 * 12 = 43200 seconds.
         long cacheExpiration = 3600 * 12; // 12 hours in seconds.

@@ -28,21 +28,19 @@ public final class ImportUtils {
     private final void launchMinecraft(FragmentActivity fragmentActivity, File file) {
         Intent launchIntentForPackage = fragmentActivity.getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
         if (launchIntentForPackage != null) {
-            launchIntentForPackage.setAction("android.intent.action.VIEW");
-            launchIntentForPackage.setFlags(268435456);
+            launchIntentForPackage.setAction(Intent.ACTION_VIEW);
+            launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             launchIntentForPackage.setType("file/*");
-        } else {
-            launchIntentForPackage = null;
         }
-        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(fragmentActivity, "com.zalsavik.addons.mods.pe.provider", file) : Uri.fromFile(file);
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(fragmentActivity, "com.zalsavik.addons.mods.pe.provider", file) : Uri.fromFile(file);
         if (launchIntentForPackage != null) {
-            launchIntentForPackage.addFlags(1);
+            launchIntentForPackage.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         if (launchIntentForPackage != null) {
             launchIntentForPackage.setDataAndType(uri, "application/octet-stream");
         }
         if (launchIntentForPackage != null) {
-            launchIntentForPackage.addCategory("android.intent.category.DEFAULT");
+            launchIntentForPackage.addCategory(Intent.CATEGORY_DEFAULT);
         }
         fragmentActivity.startActivity(launchIntentForPackage);
     }
