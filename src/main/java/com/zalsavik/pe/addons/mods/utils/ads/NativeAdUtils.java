@@ -7,8 +7,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zalsavik.addons.mods.pe.R;
-import com.google.android.gms.ads.MediaContent;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -33,15 +31,12 @@ public final class NativeAdUtils {
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
         if (!(nativeAdView.getMediaView() == null || nativeAd.getMediaContent() == null)) {
-            MediaView mediaView = nativeAdView.getMediaView();
-            MediaContent mediaContent = nativeAd.getMediaContent();
-            mediaView.setMediaContent(mediaContent);
+            nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
         TextView advertiserTextView = null;
         TextView headlineTextView = null;
         if (nativeAd.getHeadline() == null && nativeAdView.getHeadlineView() != null) {
-            View headlineView = nativeAdView.getHeadlineView();
-            headlineView.setVisibility(4);
+            nativeAdView.getHeadlineView().setVisibility(View.INVISIBLE);
         } else {
             View headlineContentView = nativeAdView.getHeadlineView();
             if (headlineContentView instanceof TextView) {
@@ -54,12 +49,12 @@ public final class NativeAdUtils {
         if (nativeAd.getBody() == null) {
             View bodyView = nativeAdView.getBodyView();
             if (bodyView != null) {
-                bodyView.setVisibility(4);
+                bodyView.setVisibility(View.INVISIBLE);
             }
         } else {
             View visibleBodyView = nativeAdView.getBodyView();
             if (visibleBodyView != null) {
-                visibleBodyView.setVisibility(0);
+                visibleBodyView.setVisibility(View.VISIBLE);
             }
             View bodyContentView = nativeAdView.getBodyView();
             TextView bodyTextView = null;
@@ -73,12 +68,12 @@ public final class NativeAdUtils {
         if (nativeAd.getCallToAction() == null) {
             View callToActionView = nativeAdView.getCallToActionView();
             if (callToActionView != null) {
-                callToActionView.setVisibility(4);
+                callToActionView.setVisibility(View.INVISIBLE);
             }
         } else {
             View visibleCallToActionView = nativeAdView.getCallToActionView();
             if (visibleCallToActionView != null) {
-                visibleCallToActionView.setVisibility(0);
+                visibleCallToActionView.setVisibility(View.VISIBLE);
             }
             View callToActionContentView = nativeAdView.getCallToActionView();
             Button button = null;
@@ -92,7 +87,7 @@ public final class NativeAdUtils {
         if (nativeAd.getIcon() == null) {
             View iconView = nativeAdView.getIconView();
             if (iconView != null) {
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             }
         } else {
             View iconContentView = nativeAdView.getIconView();
@@ -101,23 +96,22 @@ public final class NativeAdUtils {
                 imageView = (ImageView) iconContentView;
             }
             if (imageView != null) {
-                NativeAd.Image icon = nativeAd.getIcon();
-                imageView.setImageDrawable(icon.getDrawable());
+                imageView.setImageDrawable(nativeAd.getIcon().getDrawable());
             }
             View visibleIconView = nativeAdView.getIconView();
             if (visibleIconView != null) {
-                visibleIconView.setVisibility(0);
+                visibleIconView.setVisibility(View.VISIBLE);
             }
         }
         if (nativeAd.getPrice() == null) {
             View priceView = nativeAdView.getPriceView();
             if (priceView != null) {
-                priceView.setVisibility(4);
+                priceView.setVisibility(View.INVISIBLE);
             }
         } else {
             View visiblePriceView = nativeAdView.getPriceView();
             if (visiblePriceView != null) {
-                visiblePriceView.setVisibility(0);
+                visiblePriceView.setVisibility(View.VISIBLE);
             }
             View priceContentView = nativeAdView.getPriceView();
             TextView priceTextView = null;
@@ -131,12 +125,12 @@ public final class NativeAdUtils {
         if (nativeAd.getStore() == null) {
             View storeView = nativeAdView.getStoreView();
             if (storeView != null) {
-                storeView.setVisibility(4);
+                storeView.setVisibility(View.INVISIBLE);
             }
         } else {
             View visibleStoreView = nativeAdView.getStoreView();
             if (visibleStoreView != null) {
-                visibleStoreView.setVisibility(0);
+                visibleStoreView.setVisibility(View.VISIBLE);
             }
             View storeContentView = nativeAdView.getStoreView();
             TextView storeTextView = null;
@@ -150,7 +144,7 @@ public final class NativeAdUtils {
         if (nativeAd.getStarRating() == null) {
             View starRatingView = nativeAdView.getStarRatingView();
             if (starRatingView != null) {
-                starRatingView.setVisibility(4);
+                starRatingView.setVisibility(View.INVISIBLE);
             }
         } else {
             View starRatingContentView = nativeAdView.getStarRatingView();
@@ -159,18 +153,17 @@ public final class NativeAdUtils {
                 ratingBar = (RatingBar) starRatingContentView;
             }
             if (ratingBar != null) {
-                Double starRating = nativeAd.getStarRating();
-                ratingBar.setRating((float) starRating.doubleValue());
+                ratingBar.setRating((float) nativeAd.getStarRating().doubleValue());
             }
             View visibleStarRatingView = nativeAdView.getStarRatingView();
             if (visibleStarRatingView != null) {
-                visibleStarRatingView.setVisibility(0);
+                visibleStarRatingView.setVisibility(View.VISIBLE);
             }
         }
         if (nativeAd.getAdvertiser() == null) {
             View advertiserView = nativeAdView.getAdvertiserView();
             if (advertiserView != null) {
-                advertiserView.setVisibility(4);
+                advertiserView.setVisibility(View.INVISIBLE);
             }
         } else {
             View advertiserContentView = nativeAdView.getAdvertiserView();
@@ -182,7 +175,7 @@ public final class NativeAdUtils {
             }
             View visibleAdvertiserView = nativeAdView.getAdvertiserView();
             if (visibleAdvertiserView != null) {
-                visibleAdvertiserView.setVisibility(0);
+                visibleAdvertiserView.setVisibility(View.VISIBLE);
             }
         }
         nativeAdView.setNativeAd(nativeAd);

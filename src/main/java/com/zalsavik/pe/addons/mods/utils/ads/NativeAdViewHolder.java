@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavik.pe.addons.mods.binding.AdMediumItemBinding;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
@@ -22,9 +21,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public final void onBind(Object item) {
         NativeAd nativeAd = item instanceof NativeAd ? (NativeAd) item : null;
         if (nativeAd != null) {
-            NativeAdUtils nativeAdUtils = NativeAdUtils.INSTANCE;
-            NativeAdView nativeAdView = getBinding().nativeView;
-            nativeAdUtils.populateNativeAdView(nativeAdView, nativeAd);
+            NativeAdUtils.INSTANCE.populateNativeAdView(getBinding().nativeView, nativeAd);
         }
     }
 }
