@@ -24,8 +24,7 @@ final class ApiServiceDefinition extends Lambda<ApiService> implements Function2
     @Override
     public final ApiService invoke(Scope scope, DefinitionParameters it) {
         // The API service is created from the networking manager's Retrofit instance.
-        Object create = ((NetworkingManager) scope.get(Reflection.getOrCreateKotlinClass(NetworkingManager.class), null, null))
+        return ((NetworkingManager) scope.get(Reflection.getOrCreateKotlinClass(NetworkingManager.class), null, null))
                 .getRetrofitInstance().create(ApiService.class);
-        return (ApiService) create;
     }
 }

@@ -16,10 +16,8 @@ import kotlinx.coroutines.launch
 
 class SearchViewModel(
     application: Application,
-    repository: Repository
+    private val repository: Repository
 ) : BaseViewModel(application) {
-
-    private val repository = repository
 
     /**
      * Holds the application context, not an activity, so keeping it in the view model outlives no

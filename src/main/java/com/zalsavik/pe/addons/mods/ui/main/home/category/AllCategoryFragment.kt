@@ -141,8 +141,7 @@ class AllCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
         viewModel.viewModelScope.launch {
             events.add(EventBus.listen(AddonEvent::class.java)
                 .subscribe({ event ->
-                    val droppedMatch = event.addon
-                    addonAdapter.changeFavorite(droppedMatch)
+                    addonAdapter.changeFavorite(event.addon)
                 }, {
                     it.printStackTrace()
                 }))
