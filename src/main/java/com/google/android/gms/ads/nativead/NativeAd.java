@@ -10,7 +10,7 @@ import com.google.android.gms.ads.MediaContent;
  */
 public abstract class NativeAd {
 
-    public static abstract class a {
+    public static abstract class AdChoicesInfo {
     }
 
     public static abstract class Image {

@@ -10,11 +10,10 @@ public class SharedPreferencesUtil {
      */
     private static final String PREFERENCES_NAME = "share_preferences";
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         // A missing key reads as 0, which cannot be told apart from a stored 0.
-        int i = sharedPreferences.getInt(key, 0);
-        return i;
+        return sharedPreferences.getInt(key, 0);
     }
 
     public static void putInt(Context context, String key, int value) {
@@ -26,13 +25,12 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * A key written with putInt must be read with getInt2. Reading it here throws
+     * A key written with putInt must be read with getInt. Reading it here throws
      * ClassCastException.
      */
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        long i = sharedPreferences.getLong(key, 0);
-        return i;
+        return sharedPreferences.getLong(key, 0);
     }
 
     public static void putLong(Context context, String key, long value) {

@@ -37,7 +37,7 @@ fun View.moveUp(root: ConstraintLayout) {
     // once.
     TransitionManager.beginDelayedTransition(root, changeBounds)
     constraintSet.applyTo(root)
-    setMargins2(0, 0, 0, 24.dpToPx())
+    setMargins(0, 0, 0, 24.dpToPx())
 }
 
 fun View.moveDown(root: ConstraintLayout) {
@@ -50,11 +50,11 @@ fun View.moveDown(root: ConstraintLayout) {
     changeBounds.duration = 300
     TransitionManager.beginDelayedTransition(root, changeBounds)
     constraintSet.applyTo(root)
-    setMargins2(0, 0, 0, 24.dpToPx())
+    setMargins(0, 0, 0, 24.dpToPx())
 }
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
-fun View.setMargins2(left: Int, top: Int, right: Int, bottom: Int) {
+fun View.setMargins(left: Int, top: Int, right: Int, bottom: Int) {
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         val p = layoutParams as ViewGroup.MarginLayoutParams
         p.setMargins(left, top, right, bottom)

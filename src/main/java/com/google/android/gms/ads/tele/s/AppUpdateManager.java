@@ -31,13 +31,13 @@ public class AppUpdateManager {
     }
 
 
-    private void checkResumeUpdate(Activity activity, AppUpdateInfo updateCallback){
+    private void checkResumeUpdate(Activity activity, AppUpdateInfo appUpdateInfo){
         Log.d("Appupdate", "callOnResume_2");
-        // The callback runs only when resumeStep is 2 and updateAvailability is 1. The initial
+        // The update info is read only when resumeStep is 2 and updateAvailability is 1. The initial
         // values 0 and -1 fail this check.
         if(resumeStep == 2 && updateAvailability == 1){
             Log.d("Appupdate", "callOnResume_3");
-            updateCallback.updateAvailability();
+            appUpdateInfo.updateAvailability();
             // always ends in a NullPointerException here
             throw null;
         }
@@ -52,7 +52,7 @@ public class AppUpdateManager {
         Log.d("Appupdate", "callOnResume_1");
         // The activity is captured at resume time and handed to the check that runs inside the
         // callback.
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(updateCallback -> checkResumeUpdate(activity, updateCallback));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> checkResumeUpdate(activity, appUpdateInfo));
 
     }
 

@@ -153,9 +153,9 @@ class DownloadItem(val item: DownloadData) : Parcelable {
             )
     }
 
-    private fun buildStatusText(context: Context, itt: Status): String {
+    private fun buildStatusText(context: Context, status: Status): String {
         // Any status not listed yields an empty title.
-        return when (itt) {
+        return when (status) {
 
             is Failed -> {
                 "Retry"

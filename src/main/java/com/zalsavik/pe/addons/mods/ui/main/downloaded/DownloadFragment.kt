@@ -42,8 +42,8 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
         if (activity != null) {
             // Both onClosed and onDisplayFaild run the same navigation, so the item opens whether
             // the ad is shown or fails.
-            val adLoader = InterstitialAdManager.getInstance(activity)
-            adLoader.setShowAdCallback(object : ShowAdCallback() {
+            val ads = InterstitialAdManager.getInstance(activity)
+            ads.setShowAdCallback(object : ShowAdCallback() {
                 override fun onClosed() {
                     if (item.first.downloads.size > 1) {
                         // The callback can fire after the fragment has detached, and
@@ -87,7 +87,7 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
                     }
                 }
             })
-            adLoader.show()
+            ads.show()
         }
     }
 
@@ -107,7 +107,6 @@ class DownloadFragment : BaseFragment<FragmentDownloadBinding>() {
     }
 
     override fun initListener() {
-        val viewModel = viewModel
         viewModel.downloads
             .observe(this) { downloads: List<Pair<Addon, List<DownloadData>>> ->
                 bindDownloads(

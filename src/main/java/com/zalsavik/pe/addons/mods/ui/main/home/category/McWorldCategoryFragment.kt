@@ -57,10 +57,10 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
 
     private fun openDetailAfterAd(addon: Addon) {
         activity?.let { activity ->
-            val adState = InterstitialAdManager.getInstance(activity)
+            val ads = InterstitialAdManager.getInstance(activity)
 
             // Both onClosed and onDisplayFaild open the detail screen
-            adState.setShowAdCallback(object : ShowAdCallback() {
+            ads.setShowAdCallback(object : ShowAdCallback() {
                 override fun onClosed() {
                     // The fragment may be detached when the callback arrives, and requireContext
                     // would then throw.
@@ -78,7 +78,7 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
                 }
             })
 
-            adState.show()
+            ads.show()
         }
     }
 
@@ -94,13 +94,13 @@ class McWorldCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
                 if (addon.downloads.size != 1) {
                     openDetailAfterAd(addon)
                 } else {
-                    val down = addon.downloads[0]
+                    val downloadData = addon.downloads[0]
                     // A file already downloaded is imported from its URL instead of being fetched
                     // again.
-                    if (!down.isDownloaded) {
-                        DownloadItem(down).handleClick(requireActivity())
+                    if (!downloadData.isDownloaded) {
+                        DownloadItem(downloadData).handleClick(requireActivity())
                     } else {
-                        ImportUtils.importAddOns(requireActivity(), down.url)
+                        ImportUtils.importAddOns(requireActivity(), downloadData.url)
                     }
                 }
             }
