@@ -2,7 +2,7 @@ package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.VideoOptions;
 
-public final class c {
+public final class NativeAdOptions {
     private final boolean a_4;
     private final int b;
     private final boolean c_3;
@@ -11,9 +11,10 @@ public final class c {
     private final boolean f;
 
     /**
-     * Builder defaults: booleans false, b is 0, e is 1, and d stays null unless g is called.
+     * Builder defaults: booleans false, b is 0, e is 1, and d stays null unless setVideoOptions is
+     * called.
      */
-    public static final class a {
+    public static final class Builder {
         private VideoOptions d;
         private boolean a = false;
         private int b = 0;
@@ -21,46 +22,46 @@ public final class c {
         private int e = 1;
         private boolean f = false;
 
-        public c a() {
-            return new c(this);
+        public NativeAdOptions build() {
+            return new NativeAdOptions(this);
         }
 
-        public a b(int value) {
+        public Builder setAdChoicesPlacement(int value) {
             this.e = value;
             return this;
         }
 
-        public a c(int value) {
+        public Builder setMediaAspectRatio(int value) {
             this.b = value;
             return this;
         }
 
-        public a d(boolean value) {
+        public Builder setRequestCustomMuteThisAd(boolean value) {
             this.f = value;
             return this;
         }
 
-        public a e(boolean value) {
+        public Builder setRequestMultipleImages(boolean value) {
             this.c = value;
             return this;
         }
 
-        public a f(boolean value) {
+        public Builder setReturnUrlsForImageAssets(boolean value) {
             this.a = value;
             return this;
         }
 
-        public a g(VideoOptions value) {
+        public Builder setVideoOptions(VideoOptions value) {
             this.d = value;
             return this;
         }
     }
 
     /**
-     * Fields are copied across under different letters. Builder e becomes d, read by a(). Builder
-     * d becomes e, read by c().
+     * Fields are copied across under different letters. Builder e becomes d, read by
+     * getAdChoicesPlacement(). Builder d becomes e, read by getVideoOptions().
      */
-    private c(a builder) {
+    private NativeAdOptions(Builder builder) {
         this.a_4 = builder.a;
         this.b = builder.b;
         this.c_3 = builder.c;
@@ -69,27 +70,27 @@ public final class c {
         this.f = builder.f;
     }
 
-    public int a() {
+    public int getAdChoicesPlacement() {
         return this.d;
     }
 
-    public int b() {
+    public int getMediaAspectRatio() {
         return this.b;
     }
 
-    public VideoOptions c() {
+    public VideoOptions getVideoOptions() {
         return this.e;
     }
 
-    public boolean d() {
+    public boolean shouldRequestMultipleImages() {
         return this.c_3;
     }
 
-    public boolean e() {
+    public boolean shouldReturnUrlsForImageAssets() {
         return this.a_4;
     }
 
-    public final boolean f() {
+    public final boolean shouldRequestCustomMuteThisAd() {
         return this.f;
     }
 }
