@@ -23,21 +23,21 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         super();
     }
     
-    @java.lang.Override()
+    @Override
     protected void initData() {
     }
     
-    @java.lang.Override()
+    @Override
     protected void initListener() {
     }
     
-    @java.lang.Override()
+    @Override
     protected void initView() {
         // 6000 ms is a 6 s wait before the ad step starts; leaving this screen first ends it.
         handler.postDelayed(() -> checkShowAppOpen(), 6000L);
     }
     
-    @java.lang.Override()
+    @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -48,33 +48,33 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // Only onClosed, onDisplayFaild and onError call startAct; onDisplay and onLoaded only log, so leaving this screen waits for one of
         // the other three.
         appOpenAd.setLoadAdCallback(new LoadAdCallback() {
-            @java.lang.Override()
+            @Override
             public void onClosed() {
                 super.onClosed();
                 LogUtil.logErrorByClass(SplashActivity.class, "onClosed");
                 startAct();
             }
 
-            @java.lang.Override()
+            @Override
             public void onDisplay() {
                 super.onDisplay();
                 LogUtil.logErrorByClass(SplashActivity.class, "onDisplay");
             }
 
-            @java.lang.Override()
+            @Override
             public void onDisplayFaild() {
                 super.onDisplayFaild();
                 LogUtil.logErrorByClass(SplashActivity.class, "onDisplayFaild");
                 startAct();
             }
 
-            @java.lang.Override()
+            @Override
             public void onError() {
                 LogUtil.logErrorByClass(SplashActivity.class, "onError");
                 startAct();
             }
 
-            @java.lang.Override()
+            @Override
             public void onLoaded() {
                 LogUtil.logErrorByClass(SplashActivity.class, "onLoaded");
                 AppOpenManager.getInstance(SplashActivity.this).show(false);
@@ -99,7 +99,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         }, 100L);
     }
     
-    @java.lang.Override()
+    @Override
     protected ActivitySplashBinding viewBinding() {
         return ActivitySplashBinding.inflate(LayoutInflater.from(this));
     }

@@ -33,7 +33,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         return homePagerAdapter.getValue();
     }
     
-    @java.lang.Override()
+    @Override
     protected void initView() {
         ViewPager viewPager = getBinding().viewPager;
         // Up to three pages on each side of the current one stay alive, so switching tabs does not
@@ -42,7 +42,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         viewPager.setAdapter(getHomePagerAdapter());
     }
     
-    @java.lang.Override()
+    @Override
     protected void initListener() {
         getBinding().radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             int position;
@@ -66,7 +66,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         });
     }
     
-    @java.lang.Override()
+    @Override
     protected void initData() {
     }
     
@@ -75,7 +75,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         getBinding().viewPager.setCurrentItem(position, false);
     }
     
-    @java.lang.Override()
+    @Override
     protected FragmentHomeBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentHomeBinding.inflate(inflater);
     }
