@@ -55,7 +55,7 @@ final class AppModuleDefinitions extends Lambda<Unit> implements Function1<Modul
         BeanDefinition<AppDatabase> appDatabaseBeanDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AppDatabase.class), null, appDatabaseDefinition, kind, CollectionsKt.emptyList(), appDatabaseOptions, new Properties(new HashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), appDatabaseBeanDefinition);
         // FileModelDAO is derived from the AppDatabase single. Because it is a single too,
-        // provideUsersDao runs once per container.
+        // provideFileModelDao runs once per container.
         FileModelDaoDefinition fileModelDaoDefinition = FileModelDaoDefinition.INSTANCE;
         Options fileModelDaoOptions = module.makeOptions(false, false);
         BeanDefinition<FileModelDAO> fileModelDaoBeanDefinition = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(FileModelDAO.class), null, fileModelDaoDefinition, kind, CollectionsKt.emptyList(), fileModelDaoOptions, new Properties(new HashMap<>()));

@@ -18,7 +18,7 @@ public final class AppModuleKt {
      * Returns the database's FileModelDAO. FileModelDaoDefinition passes in the AppDatabase
      * single, so every DAO comes from that one database.
      */
-    public static final FileModelDAO provideUsersDao(AppDatabase database) {
+    public static final FileModelDAO provideFileModelDao(AppDatabase database) {
         return database.fileModelDAO();
     }
 }

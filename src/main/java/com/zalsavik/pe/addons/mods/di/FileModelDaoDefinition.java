@@ -19,8 +19,8 @@ final class FileModelDaoDefinition extends Lambda<FileModelDAO> implements Funct
 
     @Override
     public final FileModelDAO invoke(Scope scope, DefinitionParameters it) {
-        // Goes through AppModuleKt.provideUsersDao, which only calls fileModelDAO() on the
+        // Goes through AppModuleKt.provideFileModelDao, which only calls fileModelDAO() on the
         // database. Because the DAO is a single, it is fetched once.
-        return AppModuleKt.provideUsersDao((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return AppModuleKt.provideFileModelDao((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

@@ -36,7 +36,7 @@ class McPackCategoryFragment : BaseFragment<FragmentListAddonsBinding>() {
     }
     private var page = 0
     private var isLoading = false
-    private var isLoaded = false;
+    private var isLoaded = false
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentListAddonsBinding {
         return FragmentListAddonsBinding.inflate(inflater)
     }
